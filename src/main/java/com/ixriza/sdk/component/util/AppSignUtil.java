@@ -84,8 +84,8 @@ public class AppSignUtil {
 			sigInfo = getSignatureByteString(signaturesBytes, SHA256);
 		}
 		
-		if (TextUtils.isEmpty(sigInfo)) {
-			mSignMap.put(key, sigInfo.toUpperCase());
+		if (!TextUtils.isEmpty(sigInfo)) {
+			mSignMap.put(key, sigInfo);
 		}
 
 		return sigInfo;

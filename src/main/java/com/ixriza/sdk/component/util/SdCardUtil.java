@@ -261,7 +261,7 @@ public class SdCardUtil {
                     long id = fileCursor.getLong(
                             fileCursor.getColumnIndexOrThrow(MediaStore.Downloads._ID));
                     LogUtil.e("id:" + id);
-                    modifiedTime = fileCursor.getLong(fileCursor.getColumnIndex(MediaStore.Downloads.DATE_MODIFIED));
+                    modifiedTime = fileCursor.getLong(fileCursor.getColumnIndex(MediaStore.Downloads.DATE_MODIFIED)) * 1000;
                     LogUtil.e("readFromSDForQ: " + modifiedTime);
                     long size = fileCursor.getLong(fileCursor.getColumnIndex(MediaStore.Downloads.SIZE));
                     if (size <= 1024 * 1024) {
@@ -308,14 +308,14 @@ public class SdCardUtil {
                 fis = new FileInputStream(file);
                 fc = fis.getChannel();
                 ByteBuffer bb = ByteBuffer.allocate(BUFFER_SIZE);
-                byte[] data = new byte[BUFFER_SIZE];
+                byte[] data = new byte[(int) fc.size()];
                 int nRead = fc.read(bb);
                 int index = 0;
                 while (nRead > 0) {
                     ((Buffer) bb).flip();
                     bb.get(data, index, nRead);
                     index += nRead;
-                    ((Buffer) bb).flip();
+                    ((Buffer) bb).clear();
                     nRead = fc.read(bb);
                 }
                 if (encryptor != null) {
@@ -343,7 +343,7 @@ public class SdCardUtil {
         ContentValues values = new ContentValues();
         values.put(MediaStore.Downloads.BUCKET_DISPLAY_NAME, path);
         values.put(MediaStore.Downloads.DISPLAY_NAME, fileName);
-        values.put(MediaStore.Downloads.DATE_MODIFIED, System.currentTimeMillis());
+        values.put(MediaStore.Downloads.DATE_MODIFIED, System.currentTimeMillis() / 1000);
         values.put(MediaStore.Downloads.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS + File.separator + SD_DIR + path);
         Uri target = MediaStore.Downloads.EXTERNAL_CONTENT_URI;
         Uri uri = null;
@@ -380,7 +380,7 @@ public class SdCardUtil {
                 }
             }
             synchronized (SdCardUtil.class) {
-                long timeMillis = System.currentTimeMillis() / 1000;
+                long timeMillis = System.currentTimeMillis();
                 String saveValue = needCheckTime ? value + "#" + timeMillis : value;
                 OutputStream os = null;
                 try {

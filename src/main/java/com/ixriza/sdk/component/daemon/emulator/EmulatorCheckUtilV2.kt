@@ -195,7 +195,7 @@ object EmulatorCheckUtilV2 {
     }
 
     fun hasQemuPipe(): Boolean {
-        return File("/dev/socket/qemud").exists()
+        return File("/dev/qemu_pipe").exists()
     }
 
     fun hasQemuSocket(): Boolean {

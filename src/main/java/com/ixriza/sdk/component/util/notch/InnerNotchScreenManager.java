@@ -276,10 +276,8 @@ public class InnerNotchScreenManager {
                     Window mWindow = activity.getWindow();
                     if (mWindow != null) {
                         View decorView = mWindow.getDecorView();
-                        // The two flags are ANDed together before the mask, so this expression as
-                        // written is always 0 and the branch is taken whenever a notch is
-                        // reported.
-                        if ((decorView.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
+                        // Extended when neither full-screen flag is set on the decor view.
+                        if ((decorView.getSystemUiVisibility() & (View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN)) == 0) {
                             isExtendNotchArea = true;
                         }
                     }
@@ -325,9 +323,7 @@ public class InnerNotchScreenManager {
     private Rect getRectInfoRotation0(Activity activity) {
         Rect rect = new Rect();
         int[] data = notchScreen.getNotchSize(activity);
-        // The check only needs length >= 1 but reads data[1], so a one-element array throws
-        // ArrayIndexOutOfBoundsException. The other rotations require length > 1.
-        if (data != null && data.length >= 1) {
+        if (data != null && data.length > 1) {
             rect.top = data[1];
             rect.bottom = 0;
         }

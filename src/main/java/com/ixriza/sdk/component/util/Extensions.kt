@@ -1,0 +1,46 @@
+package com.ixriza.sdk.component.util
+
+import android.util.Log
+
+/**
+ * Two overloads rather than one with a defaulted second lambda, so a trailing lambda always binds
+ * to the block.
+ */
+fun tryCatch(block: () -> Unit) {
+    try {
+        block()
+    } catch (e: Throwable) {
+        LogUtil.e(Log.getStackTraceString(e))
+    }
+}
+
+fun tryCatch(block: () -> Unit, onError: (Throwable) -> Unit) {
+    try {
+        block()
+    } catch (e: Throwable) {
+        onError(e)
+    }
+}
+
+/**
+ * Returns the block's result, or on a throw the error lambda's result (null without one).
+ */
+fun <T> tryCatchWithReturn(block: () -> T, error: ((Throwable) -> T?)? = null): T? {
+    return try {
+        block()
+    } catch (e: Throwable) {
+        LogUtil.e(Log.getStackTraceString(e))
+        error?.invoke(e)
+    }
+}
+
+fun <T> tryCatchFinallyWithReturn(block: () -> T, finallyBlock: () -> Unit): T? {
+    return try {
+        block()
+    } catch (e: Throwable) {
+        LogUtil.e(Log.getStackTraceString(e))
+        null
+    } finally {
+        finallyBlock()
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixriza.sdk.component.util.notch.impl;
+
+/**
+ * The vendor notch API is not queried: behaves as InnerCommonNotchScreen.
+ */
+public class InnerXiaomiNotchScreen extends InnerCommonNotchScreen {
+}

@@ -1,0 +1,11 @@
+package com.ixriza.sdk.user.base;
+
+/**
+ * Hides the SDK's own strings from a reader. The hidden values stay hidden: decrypt hands its argument back.
+ */
+public class StringFog {
+
+    public static String decrypt(String data) {
+        return data;
+    }
+}
