@@ -55,9 +55,7 @@ public abstract class KafkaReportHttpResultObserver extends BaseObserver<KafkaRe
         // errors.
         if (sdkServerResultModel.isSuccess()) {
             try {
-                // String.valueOf turns a null data into the text "null", which is not empty, so it
-                // is decoded and passed on rather than mapped to "".
-                String data = String.valueOf(sdkServerResultModel.getData());
+                String data = sdkServerResultModel.getData() == null ? "" : String.valueOf(sdkServerResultModel.getData());
                 onSuccess(TextUtils.isEmpty(data) ? "" : URLDecoder.decode(data, UTF8));
             } catch (Throwable e) {
                 // The logging is wrapped on its own so a failure while logging cannot stop

@@ -1,0 +1,229 @@
+// Stands in for the SDK's backend (the user-centre sign-in service and the Kafka report host), which the project cannot have.
+package com.ixriza.sdk.stub;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * A loopback HTTP server answering every call of the user-centre and security-password services (the last path
+ * segment names the call) in the SdkHttpResult envelope, with accounts kept in memory; any other path takes a Kafka
+ * report body and keeps it. The request keys are hidden, so an account is found by any value it was seen with
+ * (its user id, session id, or a value of the call that made it); a call that names none acts on the last signed-in
+ * account.
+ */
+public class BackendStandIn {
+
+    private static final String OK = "0";
+    public static final String NO_ACCOUNT = "1001";
+    private static final String WRONG_PASSWORD = "1002";
+    public static final String BAD_REPORT = "1003";
+
+    private final HttpServer server;
+    private final List<Account> accounts = new ArrayList<>();
+    private final List<String> reports = new CopyOnWriteArrayList<>();
+    private Account current;
+
+    public BackendStandIn(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+    }
+
+    public void start() {
+        server.start();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** The Kafka report bodies received so far. */
+    public List<String> getReports() {
+        return reports;
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        String reply;
+        synchronized (this) {
+            reply = answer(path.substring(path.lastIndexOf('/') + 1), body).toString();
+        }
+        byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private JsonObject answer(String call, String body) {
+        JsonObject request = parseObject(body);
+        List<String> values = new ArrayList<>();
+        if (request != null) {
+            for (Map.Entry<String, JsonElement> entry : request.entrySet()) {
+                JsonElement value = entry.getValue();
+                values.add(value.isJsonPrimitive() ? value.getAsString() : value.toString());
+            }
+        }
+        Account found = null;
+        for (Account account : accounts) {
+            for (String value : values) {
+                if (account.seen.contains(value)) {
+                    found = account;
+                }
+            }
+        }
+        Account account = found != null ? found : current;
+        String value = values.isEmpty() ? "" : values.get(0);
+        switch (call) {
+            case "visitorRegister":
+            case "register":
+                return signIn(create(values));
+            case "autoLogin":
+            case "visitorLoginOrRegister":
+            case "loginWithChannel":
+                return signIn(found != null ? found : create(values));
+            case "login":
+                return found == null ? json(NO_ACCOUNT, "no such account", null) : signIn(found);
+            case "getInfo":
+            case "sync":
+            case "checkIdentifyId":
+            case "passportCheck":
+                return found == null ? json(NO_ACCOUNT, "no such account", null) : json(OK, "ok", found.toJson());
+            case "bind":
+            case "resetPassword":
+            case "modifyPassword":
+                if (account == null) {
+                    return json(NO_ACCOUNT, "no account signed in", null);
+                }
+                account.seen.addAll(values);
+                return signIn(account);
+            case "getMobileVc":
+            case "getEmailVc":
+            case "checkVerifycode":
+            case "emailBind":
+            case "getDeletionVerifyType":
+            case "checkDeletionPwd":
+            case "getSafePassVc":
+                return json(OK, "ok", null);
+            case "getUserSafePassStatus":
+            case "setUserSafePass":
+            case "closeBySafePass":
+            case "closeBySafePassVc":
+            case "closeByEmailVc":
+            case "modifySafePassword":
+            case "resetSafePassword":
+            case "isNeedSpCheck":
+            case "checkSafePassword":
+                return account == null ? json(NO_ACCOUNT, "no account signed in", null) : safePass(call, account, value);
+            default:
+                if (request == null) {
+                    return json(BAD_REPORT, "report body is not a JSON object", null);
+                }
+                reports.add(body);
+                return json(OK, "ok", null);
+        }
+    }
+
+    /** Keeps a status and a password per account; the password is the call's value. */
+    private JsonObject safePass(String call, Account account, String value) {
+        JsonObject data = new JsonObject();
+        switch (call) {
+            case "setUserSafePass":
+            case "modifySafePassword":
+            case "resetSafePassword":
+                account.safePass = value;
+                account.safePassOn = true;
+                break;
+            case "closeBySafePass":
+            case "checkSafePassword":
+                if (!value.equals(account.safePass)) {
+                    return json(WRONG_PASSWORD, "wrong security password", null);
+                }
+                if (call.equals("closeBySafePass")) {
+                    account.safePassOn = false;
+                } else {
+                    data.addProperty("token", UUID.randomUUID().toString());
+                }
+                break;
+            case "closeBySafePassVc":
+            case "closeByEmailVc":
+                account.safePassOn = false;
+                break;
+            default:
+                break;
+        }
+        data.addProperty("status", account.safePassOn ? "on" : "off");
+        data.addProperty("needCheck", account.safePassOn);
+        return json(OK, "ok", data);
+    }
+
+    private static JsonObject parseObject(String body) {
+        try {
+            JsonElement json = JsonParser.parseString(body);
+            return json.isJsonObject() ? json.getAsJsonObject() : null;
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private Account create(List<String> values) {
+        Account account = new Account(String.valueOf(100000 + accounts.size()));
+        account.seen.addAll(values);
+        accounts.add(account);
+        return account;
+    }
+
+    private JsonObject signIn(Account account) {
+        current = account;
+        return json(OK, "ok", account.toJson());
+    }
+
+    private static JsonObject json(String code, String message, JsonObject data) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("code", code);
+        reply.addProperty("message", message);
+        if (data != null) {
+            reply.addProperty("data", URLEncoder.encode(data.toString(), StandardCharsets.UTF_8));
+        }
+        return reply;
+    }
+
+    private static class Account {
+        final String userId;
+        final String sessionId = UUID.randomUUID().toString();
+        final Set<String> seen = new HashSet<>();
+        String safePass;
+        boolean safePassOn;
+
+        Account(String userId) {
+            this.userId = userId;
+            seen.add(userId);
+            seen.add(sessionId);
+        }
+
+        JsonObject toJson() {
+            JsonObject json = new JsonObject();
+            json.addProperty("userId", userId);
+            json.addProperty("sessionId", sessionId);
+            return json;
+        }
+    }
+}
