@@ -86,6 +86,9 @@ abstract class BaseUCFragment : BaseFragment() {
             scrollerViewHelper.lastEditText = value
         }
 
+    @JvmName("syncLastVisibleViewOpenedKeyboard") protected fun setLastVisibleViewOpenedKeyboard(view: View?) { lastVisibleViewOpenedKeyboard = view }
+    @JvmName("syncLastEditText") protected fun setLastEditText(editText: EditText?) { lastEditText = editText }
+
     protected var buttonKeyboardTopMargin: Int = 0
 
     protected var activityImportantForAutofill: Int? = null
@@ -171,6 +174,7 @@ abstract class BaseUCFragment : BaseFragment() {
     protected val isRtl: Boolean by lazy {
         TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL
     }
+    @JvmName("isRtlLayout") protected fun isRtl() = isRtl
 
     //<editor-fold desc="functions">
     protected fun updateTvContentTitle() {
@@ -327,7 +331,7 @@ abstract class BaseUCFragment : BaseFragment() {
                     return
                 val safeInsetRect: Rect = innerNotchProperty.safeInsetRect
                 if (isLandscape) {
-                    if (!isDialogStyle) {
+                    if (!isDialogStyle()) {
                         mRootView?.setPadding(
                             safeInsetRect.left,
                             safeInsetRect.top,
@@ -698,8 +702,7 @@ abstract class BaseUCFragment : BaseFragment() {
 
     }
 
-    open val isDialogStyle: Boolean
-        get() = false
+    open fun isDialogStyle(): Boolean = false
 
     open fun resetActivityImportantForAutofill() {
 
@@ -794,7 +797,7 @@ protected open fun onThirdPartyOperationResult(it : Boolean) {
 
     private val displayManager: DisplayManager? by lazy {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
-            requireActivity().getSystemService(StringFog.decrypt("")) as DisplayManager
+            requireActivity().getSystemService(StringFog.decrypt("")) as? DisplayManager
         else null
     }
 

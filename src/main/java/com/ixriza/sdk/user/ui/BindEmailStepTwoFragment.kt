@@ -242,7 +242,7 @@ class BindEmailStepTwoFragment : BaseEmailFragment() {
             dialog.setTitle(true, R.string.sdk_tips_title)
             dialog.setMessage(R.string.sdk_uc_dialog_bootVerify_message)
             dialog.setPositiveBtnText(R.string.sdk_uc_btn_verify, object : UCCommonTipDialog.OnPositiveButtonClickListener {
-                override fun onClick(v: View) {
+                override fun onClick(v: View?) {
                     hideNavigation()
                     val bundle = Bundle()
                     bundle.putString(StringFog.decrypt(""), account?.name)
@@ -260,13 +260,13 @@ class BindEmailStepTwoFragment : BaseEmailFragment() {
             })
 
             dialog.setNegativeBtnText(R.string.sdk_uc_refused_button, object : UCCommonTipDialog.OnNegativeButtonClickListener {
-                override fun onClick(v: View) {
+                override fun onClick(v: View?) {
                     reportCancelEmailVerify(StringFog.decrypt(""), StringFog.decrypt(""))
                 }
             })
 
             dialog.setCloseListener(object : UCCommonTipDialog.OnCloseButtonClickListener {
-                override fun onClick(v: View) {
+                override fun onClick(v: View?) {
                     reportCancelEmailVerify(StringFog.decrypt(""), StringFog.decrypt(""))
                 }
             })

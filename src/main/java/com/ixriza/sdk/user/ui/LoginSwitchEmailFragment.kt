@@ -23,7 +23,7 @@ import com.ixriza.sdk.user.base.widget.EmailPasswordView
 import com.ixriza.sdk.user.viewmodels.EmailViewModel
 
 open class LoginSwitchEmailFragment : BaseFragment() {
-    private val emailViewModel by viewModels<EmailViewModel> { requireActivity() }
+    private val emailViewModel by viewModels<EmailViewModel>({ requireActivity() })
 
     override fun layoutId(): Int = R.layout.uc_login_switch_email
 
@@ -96,7 +96,7 @@ open class LoginSwitchEmailFragment : BaseFragment() {
         changePage(LoginSwitchPageChangeOptions(
                 firstFragment,
                 PassportAccountCheckResult().apply {
-                    validFlag = needVerify
+                    isValidFlag = needVerify
                 },
                 targetUser,
                 password = autofillPassword))

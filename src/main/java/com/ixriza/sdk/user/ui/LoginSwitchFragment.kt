@@ -118,7 +118,7 @@ open class LoginSwitchFragment : BaseUCFragment() {
     override fun layoutId(): Int = R.layout.uc_login_switch_fragment
 
     override fun setup() {
-        grandchildPage = arguments?.getInt(StringFog.decrypt("")) ?: -1
+        grandchildPage = arguments?.getInt(StringFog.decrypt(""), -1) ?: -1
         hideTitle()
 
         when (fragmentSource) {
@@ -131,7 +131,7 @@ open class LoginSwitchFragment : BaseUCFragment() {
 
         ivBack?.setOnClickListener {
             if (grandchildPage == -1 || grandchildPage == 3 || grandchildPage == 6) {
-                scrollerViewHelper.setScrollView(null)
+                scrollerViewHelper.scrollView = null
                 cancelSaveAutofillDialog()
                 finish()
             } else {
@@ -292,7 +292,7 @@ open class LoginSwitchFragment : BaseUCFragment() {
         }
     }
 
-    override fun onAnimationEnd(animation: Animation) {
+    override fun onAnimationEnd(animation: Animation?) {
         if (this.grandchildPage == 3) {
             (emailFragment as? BaseFragment)?.onAnimationEnd(animation)
         } else if (this.grandchildPage == 6) {

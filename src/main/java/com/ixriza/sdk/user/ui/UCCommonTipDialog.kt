@@ -304,11 +304,11 @@ class UCCommonTipDialog : Fragment() {
         this.autoClose = close
     }
 
-    interface OnPositiveButtonClickListener {
+    fun interface OnPositiveButtonClickListener {
         fun onClick(view: View?)
     }
 
-    interface OnNegativeButtonClickListener {
+    fun interface OnNegativeButtonClickListener {
         fun onClick(view: View?)
     }
 
@@ -393,6 +393,8 @@ class UCCommonTipDialog : Fragment() {
         showPreviousFromBackStack(showPreviousFragmentTag, true)
         finish()
     }
+
+    fun dismiss() = closeDialog()
 
     companion object {
         @JvmStatic

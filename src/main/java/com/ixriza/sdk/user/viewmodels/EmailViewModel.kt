@@ -12,6 +12,7 @@ import com.ixriza.sdk.user.base.UserEventReportManager
 import com.ixriza.sdk.user.base.model.EmailModifyPasswordResult
 import com.ixriza.sdk.user.base.model.EmailSendVerifyResult
 import com.ixriza.sdk.user.base.model.IdentifyIdBindCheckResult
+import com.ixriza.sdk.user.base.model.LoginSwitchPageChangeOptions
 import com.ixriza.sdk.user.base.model.PassportAccountCheckResult
 import com.ixriza.sdk.user.base.model.PassportResetPasswordResult
 import com.ixriza.sdk.user.base.model.SaveAutofillDialogToggle
@@ -29,6 +30,12 @@ open class EmailViewModel : BaseUCViewModel() {
 	internal val emailOperationResultLiveData by lazy { NoStickyLiveData<Int>() }
 	internal val emailModifyPasswordLiveData by lazy { NoStickyLiveData<EmailModifyPasswordResult>() }
 	internal val accountCheckLiveData by lazy { NoStickyLiveData<PassportAccountCheckResult>() }
+	internal val loginSwitchEmailPageChangeLiveData by lazy { NoStickyLiveData<LoginSwitchPageChangeOptions>() }
+	internal val emailMobilePageChangeLiveData by lazy { NoStickyLiveData<Int>() }
+
+	fun getEmailOperationResultLiveData() = emailOperationResultLiveData
+	fun getEmailSendVerifyCodeLiveData() = emailSendVerifyCodeLiveData
+	fun getLoginSwitchEmailPageChangeLiveData() = loginSwitchEmailPageChangeLiveData
 
 	private val emailManager by lazy { EmailApiManager.getInstance() }
 	private val securityManager by lazy { SecurityPwdManager.getInstance() }
@@ -119,12 +126,12 @@ open class EmailViewModel : BaseUCViewModel() {
 	 * 邮箱注册
 	 * @param activity
 	 * @param email
-	 * @param pwd
-	 * @param code
+	 * @param password
+	 * @param verifyCode
 	 */
-	internal open fun registerWithEmail(activity: Activity, email: String?, pwd: String?, code: String?, pageName: String) {
-		if (CheckUtil.checkEmail(activity, email) && CheckUtil.checkPasswordNew(activity, pwd)) {
-			emailManager.registerWithEmail(activity, email, pwd, code, pageName, object : UserApiActionCallback() {
+	internal open fun registerWithEmail(activity: Activity, email: String?, password: String?, verifyCode: String?, from: String) {
+		if (CheckUtil.checkEmail(activity, email) && CheckUtil.checkPasswordNew(activity, password)) {
+			emailManager.registerWithEmail(activity, email, password, verifyCode, from, object : UserApiActionCallback() {
 				override fun onStart() {
 					super.onStart()
 					emailOperationResultLiveData.value = 1
@@ -300,21 +307,21 @@ open class EmailViewModel : BaseUCViewModel() {
 				override fun onStart() {
 					super.onStart()
 					resetPasswordLiveData.value = PassportResetPasswordResult(
-						start = true
+						isStart = true
 					)
 				}
 
 				override fun onSuccess() {
 					super.onSuccess()
 					resetPasswordLiveData.value = PassportResetPasswordResult(
-						success = true,
-						account = email
+						isSuccess = true, isOperationSuccess = true,
+						userName = email
 					)
 				}
 
 				override fun onComplete() {
 					super.onComplete()
-					resetPasswordLiveData.value = PassportResetPasswordResult(complete = true)
+					resetPasswordLiveData.value = PassportResetPasswordResult(isCompleted = true)
 				}
 			})
 		}
@@ -443,4 +450,6 @@ open class EmailViewModel : BaseUCViewModel() {
 	internal fun checkEmailRule(activity: Activity, email: String?): Boolean {
 		return CheckUtil.checkEmail(activity, email)
 	}
+
+	internal fun checkOldPasswordRule(activity: Activity, password: String?): Boolean = CheckUtil.checkPasswordLength(activity, password)
 }

@@ -1,14 +1,29 @@
 package com.ixriza.sdk.user.base.widget;
 
 import android.content.Context;
+import android.graphics.Rect;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+
+import com.ixriza.sdk.core.widget.SendButton;
 
 /**
  * An input box around one EditText; its frame shows whether the box is being edited.
  */
 public abstract class BaseInputView extends LinearLayout {
+
+    private static final long AUTO_SCROLL_DELAY = 300;
+
+    private EditTextFocusChangeListener editTextFocusChangeListener;
+    private EditTextAfterTextChanged editTextAfterTextChanged;
+    private EditText nextFocusEditText;
+    private View autoScrollView;
+    private View autoScrollBottomView;
 
     public BaseInputView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -21,5 +36,123 @@ public abstract class BaseInputView extends LinearLayout {
      */
     public void changeBoxFrameResource(boolean focused) {
         setSelected(focused);
+    }
+
+    /**
+     * Called by a subclass once its EditText exists: the box follows the field's focus and text.
+     */
+    protected void bindEditText(EditText editText) {
+        editText.setOnFocusChangeListener((v, hasFocus) -> {
+            changeBoxFrameResource(hasFocus);
+            if (hasFocus) {
+                postDelayed(this::scrollIntoView, AUTO_SCROLL_DELAY);
+            }
+            if (editTextFocusChangeListener != null) {
+                editTextFocusChangeListener.onFocusChange(v, hasFocus);
+            }
+        });
+        editText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                setActivated(false);
+                if (editTextAfterTextChanged != null) {
+                    editTextAfterTextChanged.onAfterTextChanged(s.toString());
+                }
+            }
+        });
+    }
+
+    public void setEditTextFocusChangeListener(EditTextFocusChangeListener listener) {
+        editTextFocusChangeListener = listener;
+    }
+
+    public void setEditTextAfterTextChanged(EditTextAfterTextChanged listener) {
+        editTextAfterTextChanged = listener;
+    }
+
+    public void setEditTextKeyListener(View.OnKeyListener listener) {
+        getEditText().setOnKeyListener(listener);
+    }
+
+    public void setEditTextRequestFocus() {
+        getEditText().requestFocus();
+    }
+
+    public void setNextFocusEditText(EditText editText) {
+        nextFocusEditText = editText;
+    }
+
+    public void setImeActionNext() {
+        getEditText().setImeOptions(EditorInfo.IME_ACTION_NEXT);
+        getEditText().setOnEditorActionListener((v, actionId, event) -> {
+            if (actionId != EditorInfo.IME_ACTION_NEXT || nextFocusEditText == null) {
+                return false;
+            }
+            nextFocusEditText.requestFocus();
+            return true;
+        });
+    }
+
+    /**
+     * Done on the keyboard presses the button, when it is enabled.
+     */
+    public void setImeActionDoneAndRelatedButton(SendButton button) {
+        getEditText().setImeOptions(EditorInfo.IME_ACTION_DONE);
+        getEditText().setOnEditorActionListener((v, actionId, event) -> {
+            if (actionId == EditorInfo.IME_ACTION_DONE && button != null && button.isEnabled()) {
+                button.performClick();
+            }
+            return false;
+        });
+    }
+
+    /**
+     * Marks the box as breaking an input rule (the activated state of its background) until its text changes.
+     */
+    public void setTextRuleError() {
+        setActivated(true);
+    }
+
+    public void setAutoScrollConfig(View scrollView) {
+        setAutoScrollConfig(scrollView, null);
+    }
+
+    /**
+     * When the field gets the focus, scrollView scrolls until bottomView (or this box) is above the keyboard.
+     */
+    public void setAutoScrollConfig(View scrollView, View bottomView) {
+        autoScrollView = scrollView;
+        autoScrollBottomView = bottomView;
+    }
+
+    private void scrollIntoView() {
+        if (autoScrollView == null || !getEditText().isFocused()) {
+            return;
+        }
+        View bottom = autoScrollBottomView != null && autoScrollBottomView.getVisibility() == VISIBLE ? autoScrollBottomView : this;
+        Rect visible = new Rect();
+        getWindowVisibleDisplayFrame(visible);
+        int[] location = new int[2];
+        bottom.getLocationOnScreen(location);
+        int dy = location[1] + bottom.getHeight() - visible.bottom;
+        if (dy > 0) {
+            autoScrollView.scrollBy(0, dy);
+        }
+    }
+
+    public interface EditTextFocusChangeListener {
+        void onFocusChange(View view, boolean hasFocus);
+    }
+
+    public interface EditTextAfterTextChanged {
+        void onAfterTextChanged(String text);
     }
 }

@@ -125,7 +125,7 @@ class CountryDBManager {
             StringFog.decrypt(""),
             null,
             StringFog.decrypt(""),
-            arrayOf("%$filter%", "%${filter.toLowerCase()}%"),
+            arrayOf("%$filter%", "%${filter.lowercase()}%"),
             null,
             null,
             StringFog.decrypt("")

@@ -1,0 +1,93 @@
+package com.ixriza.sdk.user.base.widget;
+
+import android.content.Context;
+import android.text.InputType;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ixriza.sdk.user.base.R;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Verification code input box with a send action that counts down before it can send again.
+ */
+public class EmailVerifyCodeView extends BaseInputView {
+
+    private static final int COUNT_DOWN_SEC = 60;
+
+    private final EditText editText;
+    private final TextView tvSend;
+    private int remainingSec;
+    private boolean sendEnabled = true;
+    private final Runnable countDown = new Runnable() {
+        @Override
+        public void run() {
+            remainingSec--;
+            if (remainingSec > 0) {
+                tvSend.setText(remainingSec + "s");
+                postDelayed(this, 1000);
+            } else {
+                tvSend.setText(R.string.sdk_send_button);
+                tvSend.setEnabled(sendEnabled);
+            }
+        }
+    };
+
+    public EmailVerifyCodeView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(HORIZONTAL);
+        setGravity(Gravity.CENTER_VERTICAL);
+        setBackgroundResource(R.drawable.uc_input_box_bg);
+        editText = new EditText(context);
+        editText.setBackground(null);
+        editText.setSingleLine();
+        editText.setInputType(InputType.TYPE_CLASS_NUMBER);
+        editText.setHint(R.string.sdk_uc_emailCode_inputbox);
+        addView(editText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        tvSend = new TextView(context);
+        tvSend.setText(R.string.sdk_send_button);
+        addView(tvSend);
+        bindEditText(editText);
+    }
+
+    @Override
+    public EditText getEditText() {
+        return editText;
+    }
+
+    public String getVerifyCode() {
+        return editText.getText().toString().trim();
+    }
+
+    public void setSendVerifyAction(Function0<Unit> action) {
+        tvSend.setOnClickListener(v -> action.invoke());
+    }
+
+    /**
+     * Starts the countdown; the send action is off until it ends.
+     */
+    public void start() {
+        removeCallbacks(countDown);
+        remainingSec = COUNT_DOWN_SEC + 1;
+        tvSend.setEnabled(false);
+        countDown.run();
+    }
+
+    /**
+     * Turns the send action on or off; while a countdown runs it stays off.
+     */
+    public void setEnable(boolean enable) {
+        sendEnabled = enable;
+        tvSend.setEnabled(enable && remainingSec <= 0);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        removeCallbacks(countDown);
+        super.onDetachedFromWindow();
+    }
+}
