@@ -39,6 +39,7 @@ public class BackendStandIn {
     private final List<Account> accounts = new ArrayList<>();
     private final List<String> reports = new CopyOnWriteArrayList<>();
     private Account current;
+    private String loginRefusal;
 
     public BackendStandIn(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -51,6 +52,11 @@ public class BackendStandIn {
 
     public void stop() {
         server.stop(0);
+    }
+
+    /** From now on the sign-in calls (autoLogin, visitorLoginOrRegister, loginWithChannel) answer with this code. */
+    public synchronized void refuseLogins(String code) {
+        loginRefusal = code;
     }
 
     /** The Kafka report bodies received so far. */
@@ -99,6 +105,9 @@ public class BackendStandIn {
             case "autoLogin":
             case "visitorLoginOrRegister":
             case "loginWithChannel":
+                if (loginRefusal != null) {
+                    return json(loginRefusal, "login refused", null);
+                }
                 return signIn(found != null ? found : create(values));
             case "login":
                 return found == null ? json(NO_ACCOUNT, "no such account", null) : signIn(found);

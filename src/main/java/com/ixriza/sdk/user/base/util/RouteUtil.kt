@@ -24,9 +24,14 @@ object RouteUtil {
 
     fun open(activity: Activity?, route: String, args: Bundle? = null, addToBackStack: Boolean = true) {
         val fragmentActivity = activity as? FragmentActivity ?: return
-        val fragment = create(fragmentActivity, route, args) ?: return
-        val transaction = fragmentActivity.supportFragmentManager.beginTransaction()
-        if (FragmentAnimationUtil.isAddTransitAnimation(fragmentActivity, route, fragment)) {
+        show(fragmentActivity, create(fragmentActivity, route, args) ?: return, route, addToBackStack)
+    }
+
+    /** Adds the page over the activity in android.R.id.content. */
+    @JvmStatic
+    fun show(activity: FragmentActivity, fragment: Fragment, route: String?, addToBackStack: Boolean) {
+        val transaction = activity.supportFragmentManager.beginTransaction()
+        if (FragmentAnimationUtil.isAddTransitAnimation(activity, route, fragment)) {
             transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
         }
         transaction.add(android.R.id.content, fragment, route)

@@ -3,7 +3,6 @@ package com.ixriza.sdk.user.base.widget;
 import android.content.Context;
 import android.text.InputType;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,18 +20,9 @@ public class AreaMobileInputView extends BaseInputView {
 
     public AreaMobileInputView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(HORIZONTAL);
-        setGravity(Gravity.CENTER_VERTICAL);
-        setBackgroundResource(R.drawable.uc_input_box_bg);
+        editText = addEditText(InputType.TYPE_CLASS_PHONE, R.string.sdk_uc_mobile_inputbox);
         tvAreaCode = new TextView(context);
-        addView(tvAreaCode);
-        editText = new EditText(context);
-        editText.setBackground(null);
-        editText.setSingleLine();
-        editText.setInputType(InputType.TYPE_CLASS_PHONE);
-        editText.setHint(R.string.sdk_uc_mobile_inputbox);
-        addView(editText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
-        bindEditText(editText);
+        addView(tvAreaCode, 0);
     }
 
     @Override

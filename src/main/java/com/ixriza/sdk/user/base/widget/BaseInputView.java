@@ -5,12 +5,14 @@ import android.graphics.Rect;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.ixriza.sdk.core.widget.SendButton;
+import com.ixriza.sdk.user.base.R;
 
 /**
  * An input box around one EditText; its frame shows whether the box is being edited.
@@ -36,6 +38,23 @@ public abstract class BaseInputView extends LinearLayout {
      */
     public void changeBoxFrameResource(boolean focused) {
         setSelected(focused);
+    }
+
+    /**
+     * Lays the box out as a framed row and adds its EditText, which takes the row's free width and is bound.
+     */
+    protected EditText addEditText(int inputType, int hintRes) {
+        setOrientation(HORIZONTAL);
+        setGravity(Gravity.CENTER_VERTICAL);
+        setBackgroundResource(R.drawable.uc_input_box_bg);
+        EditText editText = new EditText(getContext());
+        editText.setBackground(null);
+        editText.setSingleLine();
+        editText.setInputType(inputType);
+        editText.setHint(hintRes);
+        addView(editText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        bindEditText(editText);
+        return editText;
     }
 
     /**

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -29,21 +28,13 @@ public class EmailInputView extends BaseInputView {
 
     public EmailInputView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(HORIZONTAL);
-        setGravity(Gravity.CENTER_VERTICAL);
-        setBackgroundResource(R.drawable.uc_input_box_bg);
-        editText = new EditText(context);
-        editText.setBackground(null);
-        editText.setSingleLine();
-        editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
-        editText.setHint(R.string.sdk_uc_email_inputbox);
-        addView(editText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        editText = addEditText(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
+                R.string.sdk_uc_email_inputbox);
         ivExpand = new ImageView(context);
         ivExpand.setImageResource(R.drawable.uc_input_expand);
         ivExpand.setVisibility(GONE);
         ivExpand.setOnClickListener(v -> showCachedEmails());
         addView(ivExpand);
-        bindEditText(editText);
     }
 
     @Override

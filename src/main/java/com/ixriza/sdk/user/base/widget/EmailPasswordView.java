@@ -3,7 +3,6 @@ package com.ixriza.sdk.user.base.widget;
 import android.content.Context;
 import android.text.InputType;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -19,20 +18,13 @@ public class EmailPasswordView extends BaseInputView {
 
     public EmailPasswordView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(HORIZONTAL);
-        setGravity(Gravity.CENTER_VERTICAL);
-        setBackgroundResource(R.drawable.uc_input_box_bg);
-        editText = new EditText(context);
-        editText.setBackground(null);
-        editText.setSingleLine();
-        editText.setHint(R.string.sdk_password_inputbox);
-        addView(editText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        editText = addEditText(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD,
+                R.string.sdk_password_inputbox);
         ivEye = new ImageView(context);
         ivEye.setImageResource(R.drawable.uc_password_eye);
         ivEye.setOnClickListener(v -> setDefaultVisible(!ivEye.isSelected()));
         addView(ivEye);
         setDefaultVisible(false);
-        bindEditText(editText);
     }
 
     @Override

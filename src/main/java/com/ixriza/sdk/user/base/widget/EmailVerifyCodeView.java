@@ -3,7 +3,6 @@ package com.ixriza.sdk.user.base.widget;
 import android.content.Context;
 import android.text.InputType;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -39,19 +38,10 @@ public class EmailVerifyCodeView extends BaseInputView {
 
     public EmailVerifyCodeView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(HORIZONTAL);
-        setGravity(Gravity.CENTER_VERTICAL);
-        setBackgroundResource(R.drawable.uc_input_box_bg);
-        editText = new EditText(context);
-        editText.setBackground(null);
-        editText.setSingleLine();
-        editText.setInputType(InputType.TYPE_CLASS_NUMBER);
-        editText.setHint(R.string.sdk_uc_emailCode_inputbox);
-        addView(editText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        editText = addEditText(InputType.TYPE_CLASS_NUMBER, R.string.sdk_uc_emailCode_inputbox);
         tvSend = new TextView(context);
         tvSend.setText(R.string.sdk_send_button);
         addView(tvSend);
-        bindEditText(editText);
     }
 
     @Override
