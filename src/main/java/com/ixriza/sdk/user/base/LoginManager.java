@@ -468,7 +468,7 @@ public class LoginManager {
 
                 String originStackTrace = LogUtil.getStackTraceString(throwable);
                 if (TextUtils.equals(StringFog.decrypt(""), identifyType)) {
-                    UserEventReportManager.getInstance().reportMobileLoginFail(email, "", "", "", StringFog.decrypt(""), throwable);
+                    UserEventReportManager.getInstance().reportMobileLoginFail("", "", "", "", StringFog.decrypt(""), throwable);
                 }
                 if (throwable instanceof SdkHttpResultObserver.ServerError) {
                     SdkHttpResultObserver.ServerError serverError = (SdkHttpResultObserver.ServerError) throwable;

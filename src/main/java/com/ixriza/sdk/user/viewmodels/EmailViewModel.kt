@@ -33,10 +33,6 @@ open class EmailViewModel : BaseUCViewModel() {
 	internal val loginSwitchEmailPageChangeLiveData by lazy { NoStickyLiveData<LoginSwitchPageChangeOptions>() }
 	internal val emailMobilePageChangeLiveData by lazy { NoStickyLiveData<Int>() }
 
-	fun getEmailOperationResultLiveData() = emailOperationResultLiveData
-	fun getEmailSendVerifyCodeLiveData() = emailSendVerifyCodeLiveData
-	fun getLoginSwitchEmailPageChangeLiveData() = loginSwitchEmailPageChangeLiveData
-
 	private val emailManager by lazy { EmailApiManager.getInstance() }
 	private val securityManager by lazy { SecurityPwdManager.getInstance() }
 	private val reportManager by lazy { UserEventReportManager.getInstance() }
