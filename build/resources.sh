@@ -12,8 +12,8 @@ res_args=() packages=()
 for aar in "$t"/aars/*.aar; do
   [ -e "$aar" ] || continue
   dir="$t/aar/$(basename "$aar" .aar)"
-  unzip -qo "$aar" -d "$dir"
-  [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$t/classes"
+  python3 -m zipfile -e "$aar" "$dir"
+  [ -f "$dir/classes.jar" ] && python3 -m zipfile -e "$dir/classes.jar" "$t/classes"
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     # aapt 1 reads <id name="x"/> only as <item type="id" name="x"/>
     find "$dir/res" -name '*.xml' -path '*values*' -exec sed -i -E 's#<id name="([^"]*)"( /|/)>#<item type="id" name="\1"/>#g' {} +
