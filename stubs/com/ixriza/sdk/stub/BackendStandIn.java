@@ -124,6 +124,18 @@ public class BackendStandIn {
                 }
                 account.seen.addAll(values);
                 return signIn(account);
+            case "googleLogin":
+            case "googleRegister":
+            case "googleBind": {
+                // the auth code stands for the Google account, and names it
+                Account google = call.equals("googleBind") ? account : found != null ? found : create(values);
+                if (google == null) {
+                    return json(NO_ACCOUNT, "no account signed in", null);
+                }
+                google.googleName = request.get("authCode").getAsString();
+                google.seen.add(google.googleName);
+                return signIn(google);
+            }
             case "getMobileVc":
             case "getEmailVc":
             case "checkVerifycode":
@@ -221,6 +233,7 @@ public class BackendStandIn {
         final Set<String> seen = new HashSet<>();
         String safePass;
         boolean safePassOn;
+        String googleName;
 
         Account(String userId) {
             this.userId = userId;
@@ -232,6 +245,7 @@ public class BackendStandIn {
             JsonObject json = new JsonObject();
             json.addProperty("userId", userId);
             json.addProperty("sessionId", sessionId);
+            json.addProperty("googleName", googleName);
             return json;
         }
     }

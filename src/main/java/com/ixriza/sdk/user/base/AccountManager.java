@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.ixriza.sdk.component.util.SharedPrefUtil;
 import com.ixriza.sdk.core.IxriZaCore;
 import com.ixriza.sdk.core.config.SDKConfigManager;
+import com.ixriza.sdk.identifier.IxriZaIdentifier;
 import com.ixriza.sdk.user.base.model.AccountInfo;
 import com.ixriza.sdk.user.base.model.ChannelInfo;
 import com.ixriza.sdk.user.base.model.IxriZaUserInfo;
@@ -104,7 +105,8 @@ public class AccountManager {
     }
 
     public IxriZaUserInfo getIxriZaUserInfo() {
-        return loginedAccount == null ? null : new IxriZaUserInfo(loginedAccount.getUserId());
+        return loginedAccount == null ? null : new IxriZaUserInfo(loginedAccount.getUserId(),
+                IxriZaIdentifier.getInstance(IxriZaCore.getApplicationContext()).getSdIdSync(), loginedAccount.getSessionId());
     }
 
     public boolean supportEmailAndBind() {

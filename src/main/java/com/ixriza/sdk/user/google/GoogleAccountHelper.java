@@ -90,11 +90,12 @@ public class GoogleAccountHelper {
 
                     @Override
                     public void onFailed(Throwable throwable) {
-                        // The failure path calls only the superclass and handleFailure;
-                        // callback.onSuccess is never called here, and callback.onComplete is left
-                        // to doOnComplete.
+                        // callback.onComplete is left to doOnComplete.
                         super.onFailed(throwable);
                         GoogleAccountApi.handleFailure(throwable);
+                        if (callback != null) {
+                            callback.onFailed();
+                        }
 
                         UserEventReportManager.getInstance().reportPVResult("googlelogin",from,throwable);
                     }
@@ -103,9 +104,11 @@ public class GoogleAccountHelper {
 
             @Override
             public void onLoginError(Throwable throwable) {
-                // A failure to get the auth code shows a toast and reports, but the caller's
-                // callback is not told.
+                // A failure to get the auth code shows a toast, reports and tells the caller.
                 showToast(activity,R.string.sdk_google_connection_failed_message);
+                if (callback != null) {
+                    callback.onFailed();
+                }
 
                 UserEventReportManager.getInstance().reportPVResult("googlelogin",from,throwable);
             }
@@ -188,6 +191,9 @@ public class GoogleAccountHelper {
             @Override
             public void onLoginError(Throwable throwable) {
                 showToast(activity,R.string.sdk_google_connection_failed_message);
+                if (callback != null) {
+                    callback.onFailed();
+                }
 
                 UserEventReportManager.getInstance().reportPVResult("googlebind",from,throwable);
             }
@@ -196,8 +202,8 @@ public class GoogleAccountHelper {
 
     //用Google授权码绑定
     public void bindWithToken(final Activity activity, final String authCode , final boolean notifyBindListener, final String from, final UserApiActionCallback callback) {
-        // notifyBindListener is passed to the subscriber and also gates the caller's start and
-        // complete callbacks and the bind-failure listener.
+        // notifyBindListener is passed to the subscriber and also gates the caller's start,
+        // complete and failure callbacks and the bind-failure listener.
         GoogleAccountApi.bind(activity, authCode, new UserAccountSubscriber(notifyBindListener) {
             @Override
             public void doOnStart() {
@@ -233,9 +239,11 @@ public class GoogleAccountHelper {
                     loginListener.onLoginSuccess();
                 }
 
-                // The game is told about the bind; callback.onSuccess is never called on this
-                // path.
+                // The game and the caller are told about the bind.
                 LoginManager.getInstance().handleGameBound(10);
+                if (callback != null) {
+                    callback.onSuccess();
+                }
 
                 UserEventReportManager.getInstance().reportPVResult("googlebind",from,"success",null);
 
@@ -251,6 +259,9 @@ public class GoogleAccountHelper {
                 OnGoogleBindListener googleBindListener = GoogleManager.getInstance().getOnGoogleBindListener();
                 if (notifyBindListener && googleBindListener != null) {
                     googleBindListener.onBindFailed();
+                }
+                if (notifyBindListener && callback != null) {
+                    callback.onFailed();
                 }
             }
         });

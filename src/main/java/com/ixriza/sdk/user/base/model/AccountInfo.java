@@ -69,6 +69,10 @@ public class AccountInfo {
         return regionCode;
     }
 
+    public String getGoogleName() {
+        return googleName;
+    }
+
     public String getPassportid() {
         return passportid;
     }

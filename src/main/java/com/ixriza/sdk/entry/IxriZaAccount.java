@@ -1,0 +1,315 @@
+package com.ixriza.sdk.entry;
+
+import android.app.Activity;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.ixriza.sdk.callback.account.OnSafePassAPIResultListener;
+import com.ixriza.sdk.component.daemon.emulator.EmulatorCheckUtilV2;
+import com.ixriza.sdk.component.http.IxriZaHttp;
+import com.ixriza.sdk.component.util.LogUtil;
+import com.ixriza.sdk.core.http.observer.SdkHttpResultObserver;
+import com.ixriza.sdk.user.base.AccountManager;
+import com.ixriza.sdk.user.base.LoginManager;
+import com.ixriza.sdk.user.base.OnUserApiCallbackListener;
+import com.ixriza.sdk.user.base.OnUserCallbackListener;
+import com.ixriza.sdk.user.base.R;
+import com.ixriza.sdk.user.base.UserApiActionCallback;
+import com.ixriza.sdk.user.base.UserCallbackManager;
+import com.ixriza.sdk.user.base.UserLoginHelper;
+import com.ixriza.sdk.user.base.http.UserAccountSubscriber;
+import com.ixriza.sdk.user.base.model.AccountInfo;
+import com.ixriza.sdk.user.base.model.IxriZaBindPlatform;
+import com.ixriza.sdk.user.base.model.IxriZaUserInfo;
+import com.ixriza.sdk.user.base.securitypwd.SecurityPwdManager;
+import com.ixriza.sdk.user.base.util.RouteUtil;
+import com.ixriza.sdk.user.google.GoogleAccountHelper;
+import com.ixriza.sdk.user.google.GoogleApi;
+import com.ixriza.sdk.user.google.GoogleManager;
+import com.ixriza.sdk.user.google.OnGoogleBindListener;
+import com.ixriza.sdk.user.google.OnGoogleLoginListener;
+import com.ixriza.sdk.user.ui.LoginSwitchFragment;
+import com.ixriza.sdk.user.ui.UCCommonTipDialog;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The game's account API: routes each call to the account managers and opens the account screens over the game's
+ * activity. Calls may come on the game's own thread; screens are opened on the UI thread.
+ */
+public class IxriZaAccount {
+
+    public enum IxriZaUserPlatform {EMAIL, MOBILE, FACEBOOK, WECHAT, QQ, TWITTER, HIKITSUGI, GOOGLE, HUAWEI}
+
+    /** The platform codes of the game's bind events and calls. */
+    private static final int PLATFORM_EMAIL = 0;
+    private static final int PLATFORM_MOBILE = 1;
+    private static final int PLATFORM_GOOGLE = 10;
+
+    /** Every check EmulatorCheckUtilV2 has: qemu, build properties, ABI and CPU. */
+    private static final int EMULATOR_ALL_CHECKS = 0x1 | 0x2 | 0x4 | 0x8;
+
+    public static void setOnUserCallbackListener(OnUserCallbackListener listener) {
+        UserCallbackManager.getInstance().setOnUserCallbackListener(listener);
+    }
+
+    public static void login(Activity activity) {
+        LoginManager.getInstance().login(activity);
+    }
+
+    /** On an emulator, when asked to check, the game gets the login failure instead of a login. */
+    public static void login(Activity activity, boolean checkEmulator) {
+        if (checkEmulator && EmulatorCheckUtilV2.mayOnEmulator(EMULATOR_ALL_CHECKS)) {
+            UserCallbackManager.getInstance().onUserLoginFailed();
+            return;
+        }
+        login(activity);
+    }
+
+    /** A silent login: failures go to the game's onUserLoginFailed instead of dialogs. */
+    public static void loginForClient(Activity activity) {
+        LoginManager.getInstance().login(activity, true);
+    }
+
+    public static void showUserCenter(Activity activity) {
+    }
+
+    public static void showBindAccountView(Activity activity) {
+    }
+
+    public static void showHikitsugiManageView(FragmentActivity activity, int openScenes) {
+    }
+
+    public static void showSafePasswordSettingView(Activity activity) {
+    }
+
+    public static void showForgotSafePasswordView(Activity activity) {
+    }
+
+    public static void showSwitchAccountView(Activity activity) {
+        open(activity, LoginSwitchFragment.class, null);
+    }
+
+    /** Asks first; a new guest account then signs in, and the game hears of it as of any login. */
+    public static void showStartNewGameView(final Activity activity) {
+        if (!(activity instanceof FragmentActivity)) {
+            return;
+        }
+        activity.runOnUiThread(() -> {
+            UCCommonTipDialog dialog = new UCCommonTipDialog();
+            dialog.setMessage(R.string.sdk_uc_start_new_game_message);
+            dialog.setPositiveBtnText(activity.getString(R.string.sdk_ok_button), view -> {
+                dialog.dismiss();
+                visitorRegister(activity, null);
+            });
+            UCCommonTipDialog.show((FragmentActivity) activity, dialog);
+        });
+    }
+
+    public static void showAccountDeletedHintDialog(final Activity activity) {
+        activity.runOnUiThread(() -> LoginManager.getInstance().showDialog(activity, R.string.sdk_uc_warmPrompt_title, "",
+                null, R.string.sdk_uc_account_deleted_message, true, true));
+    }
+
+    /** null, and a platform the account cannot hold, are not bound. */
+    public static boolean getUserBindStatus(IxriZaUserPlatform platform) {
+        AccountInfo account = AccountManager.getInstance().getLoginedAccount();
+        if (account == null || platform == null) {
+            return false;
+        }
+        switch (platform) {
+            case EMAIL:
+                return !TextUtils.isEmpty(account.getEmail());
+            case MOBILE:
+                return !TextUtils.isEmpty(account.getMobile());
+            case GOOGLE:
+                return !TextUtils.isEmpty(account.getGoogleName());
+            default:
+                return false;
+        }
+    }
+
+    public static boolean isAccountBound() {
+        AccountInfo account = AccountManager.getInstance().getLoginedAccount();
+        return account != null && account.hasBoundToChannel();
+    }
+
+    public static IxriZaUserInfo getUserInfo() {
+        return AccountManager.getInstance().getIxriZaUserInfo();
+    }
+
+    /** @return null when the account has nothing bound on that platform */
+    public static IxriZaBindPlatform getUserBindPlatformInfo(int platform) {
+        AccountInfo account = AccountManager.getInstance().getLoginedAccount();
+        if (account == null) {
+            return null;
+        }
+        String name = platform == PLATFORM_EMAIL ? account.getEmail()
+                : platform == PLATFORM_MOBILE ? account.getMobile()
+                : platform == PLATFORM_GOOGLE ? account.getGoogleName() : null;
+        return TextUtils.isEmpty(name) ? null : new IxriZaBindPlatform(platform, name);
+    }
+
+    /** Google is the one platform with a module here; any other answers failure. */
+    public static void loginWithPlatform(Activity activity, int platform, OnUserApiCallbackListener listener) {
+        if (platform != PLATFORM_GOOGLE) {
+            listener.onUserActionResult(OnUserApiCallbackListener.ACTION_FAILED, failure("", "no login module for platform " + platform));
+            return;
+        }
+        googleApi();
+        GoogleAccountHelper.getInstance().loginWithGoogle(activity, "", new ApiActionCallback(listener));
+    }
+
+    public static void bindWithPlatform(Activity activity, int platform, OnUserApiCallbackListener listener) {
+        if (platform != PLATFORM_GOOGLE) {
+            listener.onUserActionResult(OnUserApiCallbackListener.ACTION_FAILED, failure("", "no bind module for platform " + platform));
+            return;
+        }
+        googleApi();
+        GoogleAccountHelper.getInstance().bindGoogle(activity, true, "", new ApiActionCallback(listener));
+    }
+
+    @SuppressWarnings("unchecked")
+    public static void visitorRegister(Activity activity, OnUserApiCallbackListener listener) {
+        IxriZaHttp.execute(UserLoginHelper.getInstance().getVisitorRegisterObservable(activity), new VisitorSubscriber(listener));
+    }
+
+    @SuppressWarnings("unchecked")
+    public static void visitorLogin(Activity activity, OnUserApiCallbackListener listener) {
+        IxriZaHttp.execute(UserLoginHelper.getInstance().getVisitorLoginObservable(activity), new VisitorSubscriber(listener));
+    }
+
+    public static void getSafePasswordStatus(OnSafePassAPIResultListener listener) {
+        SecurityPwdManager.getInstance().getSafePasswordStatus(listener);
+    }
+
+    public static void checkSafePassword(String password, OnSafePassAPIResultListener listener) {
+        SecurityPwdManager.getInstance().checkSafePassword(password, listener);
+    }
+
+    public static void setOnGoogleBindListener(OnGoogleBindListener listener) {
+        GoogleManager.getInstance().setOnGoogleBindListener(listener);
+    }
+
+    public static void setOnGoogleLoginListener(OnGoogleLoginListener listener) {
+        GoogleManager.getInstance().setOnGoogleLoginListener(listener);
+    }
+
+    /** Play Games records video only below Android 13, as GoogleApi.showVideoOverlay2 does. */
+    public static boolean isGoogleVideoRecorderSupported() {
+        return Build.VERSION.SDK_INT < 33;
+    }
+
+    public static void unlockGoogleAchievement(String achievementId) {
+        googleApi().unlockAchievement2(achievementId);
+    }
+
+    public static void incrementGoogleAchievement(String achievementId, int step) {
+        googleApi().incrementAchievement2(achievementId, step);
+    }
+
+    public static boolean isGoogleAchievementUnlockable() {
+        return googleApi().isGoogleBound();
+    }
+
+    public static void viewGoogleAchievementInfo() {
+        new Handler(Looper.getMainLooper()).post(() -> googleApi().displayAchievement2());
+    }
+
+    public static void showGoogleVideoOverlay() {
+        new Handler(Looper.getMainLooper()).post(() -> googleApi().showVideoOverlay2());
+    }
+
+    /** GoogleManager gives GoogleApi the game's server client id when first made. */
+    private static GoogleApi googleApi() {
+        GoogleManager.getInstance();
+        return GoogleApi.getInstance();
+    }
+
+    /** Opens a page by class over the activity, on the UI thread. */
+    private static void open(final Activity activity, final Class<? extends Fragment> page, final Bundle args) {
+        if (!(activity instanceof FragmentActivity)) {
+            LogUtil.e("the account pages need a FragmentActivity: " + activity);
+            return;
+        }
+        final FragmentActivity fragmentActivity = (FragmentActivity) activity;
+        activity.runOnUiThread(() -> {
+            Fragment fragment = fragmentActivity.getSupportFragmentManager().getFragmentFactory()
+                    .instantiate(activity.getClassLoader(), page.getName());
+            fragment.setArguments(args);
+            RouteUtil.show(fragmentActivity, fragment, null, true);
+        });
+    }
+
+    /** The success data of a call: the signed-in user, as the game's login event gives it. */
+    private static Map<String, Object> userData() {
+        Map<String, Object> data = new HashMap<>();
+        IxriZaUserInfo userInfo = AccountManager.getInstance().getIxriZaUserInfo();
+        if (userInfo != null) {
+            data.put("userId", userInfo.getUserId());
+            data.put("deviceId", userInfo.getOriginalId());
+            data.put("authId", userInfo.getAuthId());
+        }
+        return data;
+    }
+
+    private static Map<String, Object> failure(String errorCode, String errorMsg) {
+        Map<String, Object> data = new HashMap<>();
+        data.put("errorCode", errorCode);
+        data.put("errorMsg", errorMsg);
+        return data;
+    }
+
+    /** Turns a platform flow's end into the listener's action. */
+    private static class ApiActionCallback extends UserApiActionCallback {
+        private final OnUserApiCallbackListener listener;
+
+        ApiActionCallback(OnUserApiCallbackListener listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public void onSuccess() {
+            listener.onUserActionResult(OnUserApiCallbackListener.ACTION_SUCCESS, userData());
+        }
+
+        @Override
+        public void onFailed() {
+            listener.onUserActionResult(OnUserApiCallbackListener.ACTION_FAILED, failure("", ""));
+        }
+    }
+
+    /** A guest sign-in: the account signs in as any login does, then the listener hears the end. */
+    private static class VisitorSubscriber extends UserAccountSubscriber {
+        private final OnUserApiCallbackListener listener;
+
+        VisitorSubscriber(OnUserApiCallbackListener listener) {
+            super(false);
+            this.listener = listener;
+        }
+
+        @Override
+        protected void onParseAccountSuccess(AccountInfo accountInfo) {
+            LoginManager.getInstance().handleRemoteLoginSuccess(accountInfo, true);
+            if (listener != null) {
+                listener.onUserActionResult(OnUserApiCallbackListener.ACTION_SUCCESS, userData());
+            }
+        }
+
+        @Override
+        protected void onFailed(Throwable throwable) {
+            if (listener != null) {
+                String code = throwable instanceof SdkHttpResultObserver.ServerError
+                        ? ((SdkHttpResultObserver.ServerError) throwable).getRtnCode() : "";
+                listener.onUserActionResult(OnUserApiCallbackListener.ACTION_FAILED, failure(code, String.valueOf(throwable.getMessage())));
+            }
+        }
+    }
+}

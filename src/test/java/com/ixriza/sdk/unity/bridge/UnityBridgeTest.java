@@ -1,0 +1,114 @@
+package com.ixriza.sdk.unity.bridge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.Uri;
+import android.os.Looper;
+
+import com.ixriza.sdk.core.http.SdkHttpUrlManager;
+import com.ixriza.sdk.stub.BackendStandIn;
+import com.ixriza.sdk.user.base.AccountManager;
+import com.ixriza.sdk.user.base.model.AccountInfo;
+import com.unity3d.player.UnityPlayer;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemProperties;
+
+/**
+ * Drives the SDK as Unity does: commands through OneMTSDKUnityBridge.call over the game's activity, answers read
+ * from the messages Unity gets.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UnityBridgeTest {
+
+    private IxriZaUnityActivity activity;
+    private BackendStandIn backend;
+
+    @Before
+    public void setUp() throws Exception {
+        activity = Robolectric.buildActivity(IxriZaUnityActivity.class).setup().get();
+        backend = new BackendStandIn(Uri.parse(SdkHttpUrlManager.getBaseUrl(SdkHttpUrlManager.USER_CENTER)).getPort());
+        backend.start();
+        // the account singletons outlive a test: start signed out
+        AccountManager.getInstance().setLoginedAccount(null);
+        AccountManager.getInstance().saveAccountToSp(null);
+        AccountManager.getInstance().saveV3LoginBusinessError(false);
+        UnityPlayer.messages.clear();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void loginReachesTheGameWithTheUserId() throws Exception {
+        assertNull(OneMTSDKUnityBridge.call("login", null));
+        JSONObject message = awaitMessage();
+        assertEquals(200, message.getInt("callbackId"));
+        JSONObject event = message.getJSONObject("data");
+        assertEquals(0, event.getInt("action"));
+        assertEquals(AccountManager.getInstance().getUserId(), event.getJSONObject("data").getString("userId"));
+        assertTrue(event.getJSONObject("data").getString("userId").length() > 0);
+    }
+
+    @Test
+    public void emulatorCheckedLoginFailsOnAnEmulator() throws Exception {
+        ShadowSystemProperties.override("ro.kernel.qemu", "1");
+        OneMTSDKUnityBridge.call("login", "{\"checkEmulator\":true}");
+        JSONObject event = awaitMessage().getJSONObject("data");
+        assertEquals(4, event.getInt("action"));
+        assertNull(AccountManager.getInstance().getLoginedAccount());
+    }
+
+    @Test
+    public void safePasswordStatusAnswersOn209() throws Exception {
+        OneMTSDKUnityBridge.call("getSafePasswordStatus", null);
+        JSONObject message = awaitMessage();
+        assertEquals(209, message.getInt("callbackId"));
+        assertEquals(false, message.getJSONObject("data").getBoolean("isSuccess"));
+    }
+
+    @Test
+    public void bindStatusFollowsTheAccountAndAnUnknownPlatformIsNotBound() {
+        AccountManager.getInstance().setLoginedAccount(AccountInfo.parseAccountInfo("{\"userId\":\"7\",\"email\":\"a@b.example\"}"));
+        assertEquals("true", OneMTSDKUnityBridge.call("getAccountBindStatus", "{\"platform\":0}"));
+        assertEquals("false", OneMTSDKUnityBridge.call("getAccountBindStatus", "{\"platform\":1}"));
+        assertEquals("false", OneMTSDKUnityBridge.call("getAccountBindStatus", "{\"platform\":8}"));
+    }
+
+    @Test
+    public void unknownCommandAnswersNothing() {
+        assertNull(OneMTSDKUnityBridge.call("noSuchCommand", "{}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(UnityPlayer.messages.isEmpty());
+    }
+
+    @Test
+    public void googleLoginFailsWithoutPlayServices() throws Exception {
+        OneMTSDKUnityBridge.call("loginWithPlatform", "{\"platform\":10}");
+        JSONObject message = awaitMessage();
+        assertEquals(205, message.getInt("callbackId"));
+        assertEquals(4, message.getJSONObject("data").getInt("action"));
+    }
+
+    /** Lets the main looper deliver results until Unity got a message, for at most ten seconds. */
+    private static JSONObject awaitMessage() throws Exception {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (UnityPlayer.messages.isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        String line = UnityPlayer.messages.get(0);
+        return new JSONObject(line.substring(line.indexOf(' ') + 1));
+    }
+}
