@@ -14,6 +14,10 @@ public class ServerConfig {
     private boolean safePass;
     private List<String> safePassServerList;
     private List<String> safePassVipList;
+    /**
+     * The account-deletion row is offered on Android.
+     */
+    private boolean accountDeleteAndroid;
 
     public String getAvatarPrefix() {
         return avatarPrefix;
@@ -29,5 +33,9 @@ public class ServerConfig {
 
     public List<String> getSafePassVipList() {
         return safePassVipList;
+    }
+
+    public boolean isAccountDeleteAndroid() {
+        return accountDeleteAndroid;
     }
 }

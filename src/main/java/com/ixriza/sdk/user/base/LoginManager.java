@@ -228,7 +228,7 @@ public class LoginManager {
         UserCallbackManager.getInstance().onUserLoginSuccess();
     }
 
-    void handleGameReload() {
+    public void handleGameReload() {
         EventBus.getDefault().post(new LoginEvent(5));
         OnUserCallbackListener listener = UserCallbackManager.getInstance().getOnUserCallbackListener();
         if (listener != null) {

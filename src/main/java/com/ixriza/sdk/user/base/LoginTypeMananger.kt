@@ -16,6 +16,8 @@ object LoginTypeMananger {
 
     fun hasPassportIntegrated(): Boolean = hasEmailIntegrated() || hasMobileIntegrated()
 
+    fun hasThirdPartyIntegrated(): Boolean = getIntegratedThirdParties().isNotEmpty()
+
     fun getIntegratedThirdParties(): List<LoginTypeInfo> =
         SDKConfigManager.getSDKConfig()?.ucLoginType.orEmpty()
             .filter { it != UcLoginType.EMAIL && it != UcLoginType.MOBILE }

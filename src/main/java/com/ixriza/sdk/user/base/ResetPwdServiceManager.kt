@@ -4,11 +4,13 @@ import android.os.Bundle
 import android.view.View
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
+import com.ixriza.sdk.user.base.model.AccountInfo
+import com.ixriza.sdk.user.base.util.RouteUtil
 import com.ixriza.sdk.user.ui.BaseFragment
 import com.ixriza.sdk.user.ui.UCCommonTipDialog
 
 /**
- * Where an email password cannot be reset by a code sent to the email (it is not verified), tells the user so.
+ * Resets the security password by the way the account allows. Where an email password cannot be reset by a code sent to the email (it is not verified), tells the user so.
  */
 object ResetPwdServiceManager {
 
@@ -35,5 +37,19 @@ object ResetPwdServiceManager {
             }
         })
         UCCommonTipDialog.show(fragment.requireActivity(), dialog)
+    }
+
+    /**
+     * Opens the reset of the security password: by a code to the account's email when it has one, else by a code
+     * to its mobile.
+     */
+    @JvmStatic
+    fun showResetSecurityPassword(fragment: Fragment, accountInfo: AccountInfo, source: String) {
+        val route = if (accountInfo.hasBoundEmail()) {
+            StringFog.decrypt("Ag8MHBAxB0gBFAEMFRo8HwIKK08bPhYIAAoP")
+        } else {
+            StringFog.decrypt("Ag8MHBAxB0gBFAEMFRo8HwIKK08bPh4KAwoPCg==")
+        }
+        RouteUtil.open(fragment.requireActivity(), route)
     }
 }

@@ -304,7 +304,7 @@ internal class AccountSettingFragment : BaseUCFragment(), View.OnClickListener {
         val emailSettingState = this@AccountSettingFragment.requireView().findViewById<RelativeLayout>(R.id.rlEmail)?.tag as Int
         val mobileSettingState = this@AccountSettingFragment.requireView().findViewById<RelativeLayout>(R.id.rlMobile)?.tag as Int
 
-        this@AccountSettingFragment.requireView().findViewById<ImageView>(R.id.ivMobileUcheck)?.visibility =
+        this@AccountSettingFragment.requireView().findViewById<ImageView>(R.id.ivEmailUcheck)?.visibility =
             if (emailSettingState == NOT_BOUND || emailSettingState == NOT_VERIFY) {
                 View.VISIBLE
             } else {
@@ -337,7 +337,7 @@ internal class AccountSettingFragment : BaseUCFragment(), View.OnClickListener {
 
     private fun refreshAccountDeleteView() {
         val serverConfig = ServerConfigManager.getInstance().serverConfig
-        this@AccountSettingFragment.requireView().findViewById<RelativeLayout>(R.id.rlAccountDelete)?.visibility = if (serverConfig.isAccountDeleteAndroid()) {
+        this@AccountSettingFragment.requireView().findViewById<RelativeLayout>(R.id.rlAccountDelete)?.visibility = if (serverConfig?.isAccountDeleteAndroid() == true) {
             View.VISIBLE
         } else {
             View.GONE

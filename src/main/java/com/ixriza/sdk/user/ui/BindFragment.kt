@@ -46,17 +46,17 @@ class BindFragment : BaseUCFragment() {
 
     private val hasPassportIntegrated =
         LoginTypeMananger.hasPassportIntegrated()
-    private val llPassportBind by FindViewLazy.find<View>(this, R.id.llPassportBind)
-    private val llAccountStatus by FindViewLazy.find<EmailAccountStatusView>(this, R.id.llAccountStatus)
-    private val tvBindHint by FindViewLazy.find<TextView>(this, R.id.tvBindHint)
-    private val gap by FindViewLazy.find<View>(this, R.id.gap)
-    private val btnEmail by FindViewLazy.find<TextView>(this, R.id.btnEmail)
-    private val llThirdLabel by FindViewLazy.find<CommonHorizontalDriverView>(
+    private val llPassportBind by FindViewLazy<View>(this, R.id.llPassportBind)
+    private val llAccountStatus by FindViewLazy<EmailAccountStatusView>(this, R.id.llAccountStatus)
+    private val tvBindHint by FindViewLazy<TextView>(this, R.id.tvBindHint)
+    private val gap by FindViewLazy<View>(this, R.id.gap)
+    private val btnEmail by FindViewLazy<TextView>(this, R.id.btnEmail)
+    private val llThirdLabel by FindViewLazy<CommonHorizontalDriverView>(
         this,
         R.id.llThirdLabel
     )
-    private val rvThird by FindViewLazy.find<ThirdPartyRecyclerView>(this, R.id.rvThird)
-    private val llThird by FindViewLazy.find<View>(this, R.id.llThird)
+    private val rvThird by FindViewLazy<ThirdPartyRecyclerView>(this, R.id.rvThird)
+    private val llThird by FindViewLazy<View>(this, R.id.llThird)
 
     private val twoSpanDecoration by lazy {
         UCGridItemDecoration(

@@ -77,7 +77,7 @@ class BindMobileStepTwoFragment : BaseEmailFragment() {
             canEditable = false
             toggleExpand(false)
             setMobile(mobileNumber)
-            setAreaCode(areaCode)
+            setAreaCode(this@BindMobileStepTwoFragment.areaCode)
             setCountry(countryViewModel.getCountryByRegionCode(regionCode))
         }
         llPwd?.setDefaultVisible(true)

@@ -20,7 +20,7 @@ import com.ixriza.sdk.user.base.util.isLandscape
 import com.ixriza.sdk.user.base.util.showSubFragmentAndHideOthersByTag
 import com.ixriza.sdk.user.base.util.RouteUtil
 
-class BindStepOneFragment : BaseEmailFragment<AbstractEmailViewModel>() {
+class BindStepOneFragment : BaseEmailFragment() {
 
     private val tvContentTitle by FindViewLazy<TextView>(this, R.id.tvContentTitle)
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.ixriza.sdk.component.util.ToastUtil
-import com.ixriza.sdk.component.util.lazyFindView
+import com.ixriza.sdk.component.util.FindViewLazy
 import com.ixriza.sdk.user.base.AccountManager
 import com.ixriza.sdk.user.base.R
 import com.ixriza.sdk.user.base.StringFog
@@ -54,16 +54,16 @@ class ResetSecurityPwdByMobileFragment : BaseUCFragment() {
         if (accountInfo == null) AccountManager.getInstance().getAccountFromSp() else accountInfo
     }
 
-    private val tvContentTitle by lazyFindView<TextView>(R.id.tvContentTitle)
+    private val tvContentTitle by FindViewLazy<TextView>(this, R.id.tvContentTitle)
 
-    private val ivBack by lazyFindView<ImageView>(R.id.ivBack)
-    private val btnConfirm by lazyFindView<SendButton>(R.id.btnConfirm)
-    private val llNewPwd by lazyFindView<EmailPasswordView>(R.id.llNewPwd)
-    private val tvHint by lazyFindView<TextView>(R.id.tvHint)
-    private val tvPwdHint by lazyFindView<TextView>(R.id.tvPwdHint)
-    private val llArea by lazyFindView<AreaMobileInputView>(R.id.llArea)
-    private val llVerifyCode by lazyFindView<EmailVerifyCodeView>(R.id.llVerifyCode)
-    private val rl_background by lazyFindView<View>(R.id.rl_background)
+    private val ivBack by FindViewLazy<ImageView>(this, R.id.ivBack)
+    private val btnConfirm by FindViewLazy<SendButton>(this, R.id.btnConfirm)
+    private val llNewPwd by FindViewLazy<EmailPasswordView>(this, R.id.llNewPwd)
+    private val tvHint by FindViewLazy<TextView>(this, R.id.tvHint)
+    private val tvPwdHint by FindViewLazy<TextView>(this, R.id.tvPwdHint)
+    private val llArea by FindViewLazy<AreaMobileInputView>(this, R.id.llArea)
+    private val llVerifyCode by FindViewLazy<EmailVerifyCodeView>(this, R.id.llVerifyCode)
+    private val rl_background by FindViewLazy<View>(this, R.id.rl_background)
 
     private var country: CountryMobileAreaCodeInfo? = null
     private var areaCode = ""

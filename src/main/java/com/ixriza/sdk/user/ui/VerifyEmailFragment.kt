@@ -8,7 +8,7 @@ import android.view.animation.Animation
 import android.widget.ImageView
 import android.widget.TextView
 import com.ixriza.sdk.component.util.StringUtil
-import com.ixriza.sdk.component.util.bindView
+import com.ixriza.sdk.component.util.FindViewLazy
 import com.ixriza.sdk.user.base.R
 import com.ixriza.sdk.user.base.StringFog
 import com.ixriza.sdk.user.base.model.EmailSendVerifyResult
@@ -28,12 +28,12 @@ import com.ixriza.sdk.user.base.widget.SendButton
 @AnalyticsPVName(pvName = "emailbindverifyview")
 internal class VerifyEmailFragment : BaseEmailFragment() {
 
-    private val tvContentTitle: TextView? by bindView(R.id.tvContentTitle)
-    private val ivBack: ImageView? by bindView(R.id.ivBack)
-    private val tvHint: TextView? by bindView(R.id.tvHint)
-    private val llEmail: EmailInputView? by bindView(R.id.llEmail)
-    private val btnNext: SendButton? by bindView(R.id.btnNext)
-    private val llVerifyEmailArea: View? by bindView(R.id.llVerifyEmailArea)
+    private val tvContentTitle: TextView? by FindViewLazy<TextView>(this, R.id.tvContentTitle)
+    private val ivBack: ImageView? by FindViewLazy<ImageView>(this, R.id.ivBack)
+    private val tvHint: TextView? by FindViewLazy<TextView>(this, R.id.tvHint)
+    private val llEmail: EmailInputView? by FindViewLazy<EmailInputView>(this, R.id.llEmail)
+    private val btnNext: SendButton? by FindViewLazy<SendButton>(this, R.id.btnNext)
+    private val llVerifyEmailArea: View? by FindViewLazy<View>(this, R.id.llVerifyEmailArea)
 
     private var email: String = ""
 

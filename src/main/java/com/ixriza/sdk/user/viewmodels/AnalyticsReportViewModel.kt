@@ -22,6 +22,14 @@ class AnalyticsReportViewModel : ViewModel() {
         reportManager.reportEmailVerifyForGuide(source, type, email)
     }
 
+    fun reportEmailVerify(whereFrom: String, emailType: String?, emailWhy: String?, whereTo: String, result: String?, why: String?) {
+        reportManager.reportEmailVerify(whereFrom, emailType, emailWhy, whereTo, result, why)
+    }
+
+    fun reportPVResult(refer: String, page: String, result: String?, failReason: String?) {
+        reportManager.reportPVResult(refer, page, result, failReason)
+    }
+
     /** The report's refer is worked out from the source. */
     fun reportResetPwd(source: String?, way: String, account: String?) {
         reportManager.reportRestPwd(source ?: "", "", way, account)

@@ -68,4 +68,10 @@ public interface UserBaseApiService {
 
     @POST("passportCheck")
     Observable<SdkHttpResult> passportCheck(@Body RequestBody body);
+
+    @POST("hikitsugiRegister")
+    Observable<SdkHttpResult> hikitsugiRegister(@Body RequestBody body);
+
+    @POST("updatePersonalInfo")
+    Observable<SdkHttpResult> updatePersonalInfo(@Body RequestBody body);
 }

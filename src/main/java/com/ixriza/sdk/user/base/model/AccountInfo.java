@@ -15,6 +15,7 @@ public class AccountInfo {
     private String mobile;
     private String encryptMobile;
     private String regionCode;
+    private String areaCode;
     private String googleName;
     private String passportid;
     private boolean guest;
@@ -69,6 +70,10 @@ public class AccountInfo {
         return regionCode;
     }
 
+    public String getAreaCode() {
+        return areaCode;
+    }
+
     public String getPassportid() {
         return passportid;
     }
@@ -95,6 +100,21 @@ public class AccountInfo {
 
     public boolean hasEmailVerified() {
         return emailVerified;
+    }
+
+    public boolean hasBoundEmail() {
+        return !TextUtils.isEmpty(email);
+    }
+
+    public boolean hasBoundMobile() {
+        return !TextUtils.isEmpty(mobile);
+    }
+
+    /**
+     * Bound to a third-party account (Google, the one third party this SDK signs in with).
+     */
+    public boolean hasBoundOtherThirdParty() {
+        return !TextUtils.isEmpty(googleName);
     }
 
     /**

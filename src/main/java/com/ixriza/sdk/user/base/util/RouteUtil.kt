@@ -16,8 +16,11 @@ import com.ixriza.sdk.user.base.StringFog
  */
 object RouteUtil {
 
-    // The country picker compares its own tag with the landscape route, and its callers open it by this pair.
+    // The country picker compares its own tag with the landscape route, and its callers open it by this pair. The
+    // security password is reset by email or by mobile.
     private val routes = mapOf(
+        StringFog.decrypt("Ag8MHBAxB0gBFAEMFRo8HwIKK08bPhYIAAoP") to "com.ixriza.sdk.user.ui.ResetSecurityPwdByEmailFragment",
+        StringFog.decrypt("Ag8MHBAxB0gBFAEMFRo8HwIKK08bPh4KAwoPCg==") to "com.ixriza.sdk.user.ui.ResetSecurityPwdByMobileFragment",
         StringFog.decrypt("AgwWAQEcDXIDExYEPgAMCxAxBEQBChYXPgcKDhkBE3IDDxoI") to "com.ixriza.sdk.user.ui.CountryMobileAreaCodePickerFragment",
         StringFog.decrypt("AgwWAQEcDXIDExYEPgAMCxAxBEQBChYX") to "com.ixriza.sdk.user.ui.CountryMobileAreaCodePickerFragment"
     )

@@ -93,6 +93,10 @@ public abstract class BaseInputView extends LinearLayout {
         editTextFocusChangeListener = listener;
     }
 
+    public EditTextFocusChangeListener getEditTextFocusChangeListener() {
+        return editTextFocusChangeListener;
+    }
+
     public void setEditTextAfterTextChanged(EditTextAfterTextChanged listener) {
         editTextAfterTextChanged = listener;
     }
@@ -107,6 +111,10 @@ public abstract class BaseInputView extends LinearLayout {
 
     public void setNextFocusEditText(EditText editText) {
         nextFocusEditText = editText;
+    }
+
+    public EditText getNextFocusEditText() {
+        return nextFocusEditText;
     }
 
     public void setImeActionNext() {

@@ -22,6 +22,7 @@ public class EmailVerifyCodeView extends BaseInputView {
     private final TextView tvSend;
     private int remainingSec;
     private boolean sendEnabled = true;
+    private CharSequence sendText;
     private final Runnable countDown = new Runnable() {
         @Override
         public void run() {
@@ -30,7 +31,7 @@ public class EmailVerifyCodeView extends BaseInputView {
                 tvSend.setText(remainingSec + "s");
                 postDelayed(this, 1000);
             } else {
-                tvSend.setText(R.string.sdk_send_button);
+                tvSend.setText(sendText);
                 tvSend.setEnabled(sendEnabled);
             }
         }
@@ -40,7 +41,8 @@ public class EmailVerifyCodeView extends BaseInputView {
         super(context, attrs);
         editText = addEditText(InputType.TYPE_CLASS_NUMBER, R.string.sdk_uc_emailCode_inputbox);
         tvSend = new TextView(context);
-        tvSend.setText(R.string.sdk_send_button);
+        sendText = context.getString(R.string.sdk_send_button);
+        tvSend.setText(sendText);
         addView(tvSend);
     }
 
@@ -51,6 +53,20 @@ public class EmailVerifyCodeView extends BaseInputView {
 
     public String getVerifyCode() {
         return editText.getText().toString().trim();
+    }
+
+    public CharSequence getSendText() {
+        return sendText;
+    }
+
+    /**
+     * The send action's text, shown again when a countdown ends.
+     */
+    public void setSendText(CharSequence text) {
+        sendText = text;
+        if (remainingSec <= 0) {
+            tvSend.setText(text);
+        }
     }
 
     public void setSendVerifyAction(Function0<Unit> action) {

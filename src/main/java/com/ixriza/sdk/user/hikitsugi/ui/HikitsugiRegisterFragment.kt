@@ -121,7 +121,7 @@ internal class HikitsugiRegisterFragment : BaseHikitsugiFragment() {
             setPositiveBtnText(
                 this@HikitsugiRegisterFragment.getStringById(R.string.sdk_confirm_button),
                 object : UCCommonTipDialog.OnPositiveButtonClickListener {
-                    override fun onClick(view: View) {
+                    override fun onClick(view: View?) {
                         // Only the first password is sent, because the checks on the confirm
                         // button have already required both fields to match.
                         hikitsugiViewModel.manuallyRegister(llPwd.password)

@@ -36,7 +36,7 @@ class PersonalInfoModifyWhatsAppFragment : PersonalInfoModifyBaseFragment() {
                 // The saved number is stored encrypted; it is shown decrypted, and a missing value
                 // becomes an empty field, which keeps the button disabled.
                 setText(getIxriZaPersonalInfo()?.encryptwhatsapp?.decrypt() ?: "")
-                hint = getStringById(this@PersonalInfoModifyWhatsAppFragment, R.string.sdk_uc_mobile_inputbox)
+                hint = this@PersonalInfoModifyWhatsAppFragment.getStringById(R.string.sdk_uc_mobile_inputbox)
                 onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
                     if (hasFocus) {
                         // The clear icon only shows while the field has focus and text; losing

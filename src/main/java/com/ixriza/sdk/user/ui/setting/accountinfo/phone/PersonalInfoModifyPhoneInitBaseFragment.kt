@@ -212,8 +212,8 @@ class PersonalInfoModifyPhoneInitBaseFragment : PersonalInfoModifyPhoneBaseFragm
             StringFog.decrypt("AgwNCRwcGQ=="),
             modifyMobileCb?.isChecked ?: false,
             mobileInput?.mobile,
+            mobileInput?.areaCode,
             mobileInput?.country?.regionCode,
-            modifyEv?.verifyCode,
             isSuccess,
             errMsg
         )
@@ -228,8 +228,8 @@ class PersonalInfoModifyPhoneInitBaseFragment : PersonalInfoModifyPhoneBaseFragm
             StringFog.decrypt("EwYXGgcA"),
             modifyBindMobileCb?.isChecked ?: false,
             mobileInput?.mobile,
-            mobileInput?.country?.regionCode,
-            modifyEv?.verifyCode
+            mobileInput?.areaCode,
+            mobileInput?.country?.regionCode
         )
     }
 }
