@@ -14,6 +14,7 @@ import com.ixriza.sdk.callback.account.OnSafePassAPIResultListener;
 import com.ixriza.sdk.component.daemon.emulator.EmulatorCheckUtilV2;
 import com.ixriza.sdk.component.http.IxriZaHttp;
 import com.ixriza.sdk.component.util.LogUtil;
+import com.ixriza.sdk.component.util.ScreenUtil;
 import com.ixriza.sdk.core.http.observer.SdkHttpResultObserver;
 import com.ixriza.sdk.user.base.AccountManager;
 import com.ixriza.sdk.user.base.LoginManager;
@@ -34,8 +35,13 @@ import com.ixriza.sdk.user.google.GoogleApi;
 import com.ixriza.sdk.user.google.GoogleManager;
 import com.ixriza.sdk.user.google.OnGoogleBindListener;
 import com.ixriza.sdk.user.google.OnGoogleLoginListener;
+import com.ixriza.sdk.user.hikitsugi.HikitsugiManager;
+import com.ixriza.sdk.user.ui.AccountSettingFragment;
+import com.ixriza.sdk.user.ui.BindFragment;
 import com.ixriza.sdk.user.ui.LoginSwitchFragment;
+import com.ixriza.sdk.user.ui.ResetSecurityPwdByEmailFragment;
 import com.ixriza.sdk.user.ui.UCCommonTipDialog;
+import com.ixriza.sdk.user.ui.UserCenterFragment;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -78,23 +84,67 @@ public class IxriZaAccount {
         LoginManager.getInstance().login(activity, true);
     }
 
+    /** The account settings; in landscape inside the user centre. */
     public static void showUserCenter(Activity activity) {
+        showSettings(activity, null);
     }
 
     public static void showBindAccountView(Activity activity) {
+        open(activity, BindFragment.class.getName(), null);
     }
 
     public static void showHikitsugiManageView(FragmentActivity activity, int openScenes) {
+        HikitsugiManager.showHikitsugiView(activity);
     }
 
     public static void showSafePasswordSettingView(Activity activity) {
+        showSettings(activity, securityPwdAction(SecurityPwdManager.CODE_SECURITY_PWD_ACTION_LANDSCAPE_SHOW_SETTING));
     }
 
+    /** The reset page for the kind the account is bound to: email, else mobile. */
     public static void showForgotSafePasswordView(Activity activity) {
+        AccountInfo account = AccountManager.getInstance().getLoginedAccount();
+        Bundle args = securityPwdAction(ScreenUtil.isLandscape(activity)
+                ? SecurityPwdManager.CODE_SECURITY_PWD_ACTION_LANDSCAPE_SHOW_FORGOT
+                : SecurityPwdManager.CODE_SECURITY_PWD_ACTION_PORTRAIT_SHOW_FORGOT);
+        if (account != null && account.hasBoundEmail()) {
+            open(activity, ResetSecurityPwdByEmailFragment.class.getName(), args);
+        } else if (account != null && account.hasBoundMobile()) {
+            // by name: the mobile page is out of the build until its country list comes
+            open(activity, "com.ixriza.sdk.user.ui.ResetSecurityPwdByMobileFragment", args);
+        } else {
+            LogUtil.e("no email or mobile bound to reset the security password with");
+        }
+    }
+
+    private static Bundle securityPwdAction(String code) {
+        Bundle args = new Bundle();
+        args.putString(SecurityPwdManager.KEY_SECURITY_PWD_ACTION, code);
+        return args;
+    }
+
+    /** The settings page; in landscape it is the child page of the user centre. */
+    private static void showSettings(final Activity activity, final Bundle args) {
+        if (!ScreenUtil.isLandscape(activity)) {
+            open(activity, AccountSettingFragment.class.getName(), args);
+            return;
+        }
+        if (!(activity instanceof FragmentActivity)) {
+            return;
+        }
+        final FragmentActivity fragmentActivity = (FragmentActivity) activity;
+        activity.runOnUiThread(() -> {
+            UserCenterFragment userCenter = new UserCenterFragment();
+            RouteUtil.show(fragmentActivity, userCenter, null, true);
+            fragmentActivity.getSupportFragmentManager().executePendingTransactions();
+            AccountSettingFragment settings = new AccountSettingFragment();
+            settings.setArguments(args);
+            userCenter.showPage(settings);
+        });
     }
 
     public static void showSwitchAccountView(Activity activity) {
-        open(activity, LoginSwitchFragment.class, null);
+        open(activity, LoginSwitchFragment.class.getName(), null);
     }
 
     /** Asks first; a new guest account then signs in, and the game hears of it as of any login. */
@@ -126,9 +176,9 @@ public class IxriZaAccount {
         }
         switch (platform) {
             case EMAIL:
-                return !TextUtils.isEmpty(account.getEmail());
+                return account.hasBoundEmail();
             case MOBILE:
-                return !TextUtils.isEmpty(account.getMobile());
+                return account.hasBoundMobile();
             case GOOGLE:
                 return !TextUtils.isEmpty(account.getGoogleName());
             default:
@@ -163,7 +213,6 @@ public class IxriZaAccount {
             listener.onUserActionResult(OnUserApiCallbackListener.ACTION_FAILED, failure("", "no login module for platform " + platform));
             return;
         }
-        googleApi();
         GoogleAccountHelper.getInstance().loginWithGoogle(activity, "", new ApiActionCallback(listener));
     }
 
@@ -172,7 +221,6 @@ public class IxriZaAccount {
             listener.onUserActionResult(OnUserApiCallbackListener.ACTION_FAILED, failure("", "no bind module for platform " + platform));
             return;
         }
-        googleApi();
         GoogleAccountHelper.getInstance().bindGoogle(activity, true, "", new ApiActionCallback(listener));
     }
 
@@ -234,15 +282,20 @@ public class IxriZaAccount {
     }
 
     /** Opens a page by class over the activity, on the UI thread. */
-    private static void open(final Activity activity, final Class<? extends Fragment> page, final Bundle args) {
+    private static void open(final Activity activity, final String page, final Bundle args) {
         if (!(activity instanceof FragmentActivity)) {
             LogUtil.e("the account pages need a FragmentActivity: " + activity);
             return;
         }
         final FragmentActivity fragmentActivity = (FragmentActivity) activity;
         activity.runOnUiThread(() -> {
-            Fragment fragment = fragmentActivity.getSupportFragmentManager().getFragmentFactory()
-                    .instantiate(activity.getClassLoader(), page.getName());
+            Fragment fragment;
+            try {
+                fragment = fragmentActivity.getSupportFragmentManager().getFragmentFactory().instantiate(activity.getClassLoader(), page);
+            } catch (Fragment.InstantiationException e) {
+                LogUtil.e("page " + page + " cannot be created: " + e);
+                return;
+            }
             fragment.setArguments(args);
             RouteUtil.show(fragmentActivity, fragment, null, true);
         });

@@ -51,9 +51,11 @@ public class CoreInitTest {
 
     @Test
     public void configUrlHostsTakeOverTheEnvironmentDefaults() {
+        // the defaults follow the environment of the first init in this process, which another test may have made
+        String pushDefault = SdkHttpUrlManager.getBaseUrl(SdkHttpUrlManager.PUSH);
         init();
         assertEquals("http://127.0.0.1:18080/", SdkHttpUrlManager.getBaseUrl(SdkHttpUrlManager.USER_CENTER));
-        assertEquals("https://apipushdebug.appplatform.example/", SdkHttpUrlManager.getBaseUrl(SdkHttpUrlManager.PUSH));
+        assertEquals(pushDefault, SdkHttpUrlManager.getBaseUrl(SdkHttpUrlManager.PUSH));
         assertEquals("", SdkHttpUrlManager.getRetryBaseUrl(SdkHttpUrlManager.USER_CENTER));
     }
 }

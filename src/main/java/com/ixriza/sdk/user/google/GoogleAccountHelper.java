@@ -19,6 +19,11 @@ public class GoogleAccountHelper {
 
     public static volatile GoogleAccountHelper instance;
 
+    private GoogleAccountHelper() {
+        // GoogleManager gives GoogleApi the game's server client id when first made.
+        GoogleManager.getInstance();
+    }
+
     /**
      * Double-checked locking; the volatile field keeps a second thread from seeing a partly built
      * instance.

@@ -1,5 +1,7 @@
 package com.ixriza.sdk.user.hikitsugi;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.ixriza.sdk.component.http.IAsyncObservableGenerator;
 import com.ixriza.sdk.component.http.IxriZaHttp;
 import com.ixriza.sdk.core.http.SdkRequestBodyFactory;
@@ -10,6 +12,8 @@ import com.ixriza.sdk.user.base.LoginManager;
 import com.ixriza.sdk.user.base.UserApiActionCallback;
 import com.ixriza.sdk.user.base.http.UserBaseApiServiceFactory;
 import com.ixriza.sdk.user.base.util.PwdUtil;
+import com.ixriza.sdk.user.base.util.RouteUtil;
+import com.ixriza.sdk.user.hikitsugi.ui.HikitsugiRegisterFragment;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -55,6 +59,13 @@ public class HikitsugiManager {
                 callback.onFailed();
             }
         });
+    }
+
+    /**
+     * Opens the hikitsugi page the SDK has, registering the account's password, over the activity.
+     */
+    public static void showHikitsugiView(final FragmentActivity activity) {
+        activity.runOnUiThread(() -> RouteUtil.show(activity, new HikitsugiRegisterFragment(), null, true));
     }
 
     /**

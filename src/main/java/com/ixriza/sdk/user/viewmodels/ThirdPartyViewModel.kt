@@ -3,11 +3,14 @@ package com.ixriza.sdk.user.viewmodels
 import android.app.Activity
 import androidx.lifecycle.ViewModel
 import com.ixriza.sdk.component.util.LogUtil
+import com.ixriza.sdk.core.config.SDKConfigManager
 import com.ixriza.sdk.user.base.LoginManager
 import com.ixriza.sdk.user.base.SyncUserInfoApiActionCallback
+import com.ixriza.sdk.user.base.UserApiActionCallback
 import com.ixriza.sdk.user.base.UserEventReportManager
 import com.ixriza.sdk.user.base.model.SyncUserInfoResult
 import com.ixriza.sdk.user.base.util.NoStickyLiveData
+import com.ixriza.sdk.user.google.GoogleAccountHelper
 
 /**
  * Third-party (platform account) results for the user-centre pages.
@@ -21,13 +24,32 @@ class ThirdPartyViewModel : ViewModel() {
         reportManager.reportPageBtnClick(reportManager.getThirdBtnClickType(platform), from)
     }
 
-    // A platform's login comes with its module (Google with user.google); none is in this build yet.
+    /** How a platform's login or bind ended, for the page. */
+    private val thirdPartyOperationCallback = object : UserApiActionCallback() {
+        override fun onSuccess() {
+            thirdPartyOperationResultLiveData.value = true
+        }
+
+        override fun onFailed() {
+            thirdPartyOperationResultLiveData.value = false
+        }
+    }
+
+    // A platform's login comes with its module; Google (user.google) is the one in this build.
     fun loginWithThird(activity: Activity, platform: String, from: String) {
-        LogUtil.w("no login module for platform $platform")
+        if (platform == SDKConfigManager.UcLoginType.GOOGLE) {
+            GoogleAccountHelper.getInstance().loginWithGoogle(activity, from, thirdPartyOperationCallback)
+        } else {
+            LogUtil.w("no login module for platform $platform")
+        }
     }
 
     fun bindWithThird(activity: Activity, platform: String, userId: String?, source: String) {
-        LogUtil.w("no bind module for platform $platform")
+        if (platform == SDKConfigManager.UcLoginType.GOOGLE) {
+            GoogleAccountHelper.getInstance().bindGoogle(activity, true, source, thirdPartyOperationCallback)
+        } else {
+            LogUtil.w("no bind module for platform $platform")
+        }
     }
 
     /** Refreshes the signed-in account; the result goes to the page named by [source]. */

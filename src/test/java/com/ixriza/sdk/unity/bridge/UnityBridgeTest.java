@@ -2,16 +2,21 @@ package com.ixriza.sdk.unity.bridge;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+
 import com.ixriza.sdk.core.http.SdkHttpUrlManager;
 import com.ixriza.sdk.stub.BackendStandIn;
 import com.ixriza.sdk.user.base.AccountManager;
 import com.ixriza.sdk.user.base.model.AccountInfo;
+import com.ixriza.sdk.user.hikitsugi.HikitsugiManager;
+import com.ixriza.sdk.user.ui.AccountSettingFragment;
 import com.unity3d.player.UnityPlayer;
 
 import org.json.JSONObject;
@@ -84,6 +89,22 @@ public class UnityBridgeTest {
         assertEquals("true", OneMTSDKUnityBridge.call("getAccountBindStatus", "{\"platform\":0}"));
         assertEquals("false", OneMTSDKUnityBridge.call("getAccountBindStatus", "{\"platform\":1}"));
         assertEquals("false", OneMTSDKUnityBridge.call("getAccountBindStatus", "{\"platform\":8}"));
+    }
+
+    @Test
+    public void userCenterOpensTheSettingsPageOverTheGameAndAReloadClosesIt() throws Exception {
+        OneMTSDKUnityBridge.call("login", null);
+        awaitMessage();
+        UnityPlayer.messages.clear();
+        OneMTSDKUnityBridge.call("showUserCenter", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment top = activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        assertTrue(top instanceof AccountSettingFragment);
+        assertSame(activity.findViewById(android.R.id.content), top.requireView().getParent());
+
+        HikitsugiManager.handleReloadGame();
+        assertTrue(activity.getSupportFragmentManager().getFragments().isEmpty());
+        assertEquals(2, awaitMessage().getJSONObject("data").getInt("action"));
     }
 
     @Test
