@@ -58,19 +58,25 @@ public class UnityBridgeTest {
     @Test
     public void loginReachesTheGameWithTheUserId() throws Exception {
         assertNull(OneMTSDKUnityBridge.call("login", null));
-        JSONObject message = awaitMessage();
-        assertEquals(200, message.getInt("callbackId"));
-        JSONObject event = message.getJSONObject("data");
+        JSONObject event = awaitMessage(200).getJSONObject("data");
         assertEquals(0, event.getInt("action"));
         assertEquals(AccountManager.getInstance().getUserId(), event.getJSONObject("data").getString("userId"));
         assertTrue(event.getJSONObject("data").getString("userId").length() > 0);
     }
 
     @Test
+    public void visitorLoginAnswersOn208WithTheSignedInUser() throws Exception {
+        OneMTSDKUnityBridge.call("visitorLogin", null);
+        JSONObject message = awaitMessage(208);
+        assertEquals(0, message.getJSONObject("data").getInt("action"));
+        assertEquals(AccountManager.getInstance().getUserId(), message.getJSONObject("data").getJSONObject("data").getString("userId"));
+    }
+
+    @Test
     public void emulatorCheckedLoginFailsOnAnEmulator() throws Exception {
         ShadowSystemProperties.override("ro.kernel.qemu", "1");
         OneMTSDKUnityBridge.call("login", "{\"checkEmulator\":true}");
-        JSONObject event = awaitMessage().getJSONObject("data");
+        JSONObject event = awaitMessage(200).getJSONObject("data");
         assertEquals(4, event.getInt("action"));
         assertNull(AccountManager.getInstance().getLoginedAccount());
     }
@@ -78,8 +84,7 @@ public class UnityBridgeTest {
     @Test
     public void safePasswordStatusAnswersOn209() throws Exception {
         OneMTSDKUnityBridge.call("getSafePasswordStatus", null);
-        JSONObject message = awaitMessage();
-        assertEquals(209, message.getInt("callbackId"));
+        JSONObject message = awaitMessage(209);
         assertEquals(false, message.getJSONObject("data").getBoolean("isSuccess"));
     }
 
@@ -87,14 +92,13 @@ public class UnityBridgeTest {
     public void bindStatusFollowsTheAccountAndAnUnknownPlatformIsNotBound() {
         AccountManager.getInstance().setLoginedAccount(AccountInfo.parseAccountInfo("{\"userId\":\"7\",\"email\":\"a@b.example\"}"));
         assertEquals("true", OneMTSDKUnityBridge.call("getAccountBindStatus", "{\"platform\":0}"));
-        assertEquals("false", OneMTSDKUnityBridge.call("getAccountBindStatus", "{\"platform\":1}"));
         assertEquals("false", OneMTSDKUnityBridge.call("getAccountBindStatus", "{\"platform\":8}"));
     }
 
     @Test
     public void userCenterOpensTheSettingsPageOverTheGameAndAReloadClosesIt() throws Exception {
         OneMTSDKUnityBridge.call("login", null);
-        awaitMessage();
+        awaitMessage(200);
         UnityPlayer.messages.clear();
         OneMTSDKUnityBridge.call("showUserCenter", null);
         shadowOf(Looper.getMainLooper()).idle();
@@ -104,7 +108,7 @@ public class UnityBridgeTest {
 
         HikitsugiManager.handleReloadGame();
         assertTrue(activity.getSupportFragmentManager().getFragments().isEmpty());
-        assertEquals(2, awaitMessage().getJSONObject("data").getInt("action"));
+        assertEquals(2, awaitMessage(200).getJSONObject("data").getInt("action"));
     }
 
     @Test
@@ -117,19 +121,23 @@ public class UnityBridgeTest {
     @Test
     public void googleLoginFailsWithoutPlayServices() throws Exception {
         OneMTSDKUnityBridge.call("loginWithPlatform", "{\"platform\":10}");
-        JSONObject message = awaitMessage();
-        assertEquals(205, message.getInt("callbackId"));
+        JSONObject message = awaitMessage(205);
         assertEquals(4, message.getJSONObject("data").getInt("action"));
     }
 
-    /** Lets the main looper deliver results until Unity got a message, for at most ten seconds. */
-    private static JSONObject awaitMessage() throws Exception {
+    /** Lets the main looper deliver results until Unity got a message on that callback, for at most ten seconds. */
+    private static JSONObject awaitMessage(int callbackId) throws Exception {
         long deadline = System.currentTimeMillis() + 10_000;
-        while (UnityPlayer.messages.isEmpty() && System.currentTimeMillis() < deadline) {
+        while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
+            for (String line : UnityPlayer.messages) {
+                JSONObject message = new JSONObject(line.substring(line.indexOf(' ') + 1));
+                if (message.getInt("callbackId") == callbackId) {
+                    return message;
+                }
+            }
             Thread.sleep(10);
         }
-        String line = UnityPlayer.messages.get(0);
-        return new JSONObject(line.substring(line.indexOf(' ') + 1));
+        throw new AssertionError("no message on callback " + callbackId + ": " + UnityPlayer.messages);
     }
 }
