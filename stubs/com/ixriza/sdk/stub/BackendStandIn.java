@@ -59,6 +59,16 @@ public class BackendStandIn {
         loginRefusal = code;
     }
 
+    /** Whether an account was seen with this value (a number saved to its personal information, say). */
+    public synchronized boolean knows(String value) {
+        for (Account account : accounts) {
+            if (account.seen.contains(value)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The Kafka report bodies received so far. */
     public List<String> getReports() {
         return reports;
@@ -119,6 +129,8 @@ public class BackendStandIn {
             case "bind":
             case "resetPassword":
             case "modifyPassword":
+            case "hikitsugiRegister":
+            case "updatePersonalInfo":
                 if (account == null) {
                     return json(NO_ACCOUNT, "no account signed in", null);
                 }
