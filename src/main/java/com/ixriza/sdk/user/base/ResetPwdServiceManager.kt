@@ -10,7 +10,8 @@ import com.ixriza.sdk.user.ui.BaseFragment
 import com.ixriza.sdk.user.ui.UCCommonTipDialog
 
 /**
- * Resets the security password by the way the account allows. Where an email password cannot be reset by a code sent to the email (it is not verified), tells the user so.
+ * Where an email password cannot be reset by a code sent to the email (it is not verified), tells the user so; opens
+ * the reset of the security password by the way the account allows.
  */
 object ResetPwdServiceManager {
 

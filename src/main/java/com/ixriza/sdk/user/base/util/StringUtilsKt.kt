@@ -18,13 +18,19 @@ fun String?.encrypt(): String {
     if (this.isNullOrEmpty()) {
         return ""
     }
+    val cipher = personalDataCipher(originAppKey, Cipher.ENCRYPT_MODE)
+    return String(Base64.encode(cipher.doFinal(toByteArray(Charset.forName(StringFog.decrypt("")))), Base64.NO_WRAP))
+}
+
+/** The cipher of the stored personal data, keyed from the origin app key, set up for [mode]. */
+fun personalDataCipher(originAppKey: String, mode: Int): Cipher {
     val keyString = originAppKey.substring(0, 16)
     val ivString = originAppKey.substring(originAppKey.length - 16)
     val cipher = Cipher.getInstance(StringFog.decrypt(""))
     val key = SecretKeySpec(keyString.toByteArray(Charset.forName(StringFog.decrypt(""))), StringFog.decrypt(""))
     val iv = IvParameterSpec(ivString.toByteArray(Charset.forName(StringFog.decrypt(""))))
-    cipher.init(Cipher.ENCRYPT_MODE, key, iv)
-    return String(Base64.encode(cipher.doFinal(toByteArray(Charset.forName(StringFog.decrypt("")))), Base64.NO_WRAP))
+    cipher.init(mode, key, iv)
+    return cipher
 }
 
 fun String?.convertNullToEmpty(): String {
