@@ -81,7 +81,6 @@ internal class PickerFragment : Fragment() {
                 ?: Int.MAX_VALUE
         handleNotchScreen()
         initView()
-        initObserver()
     }
 
     private fun handleNotchScreen() {
@@ -123,8 +122,8 @@ internal class PickerFragment : Fragment() {
             // The result is sent only for a count from 1 to maxCount. With no arguments, maxCount
             // stays at Int.MAX_VALUE and only the lower bound applies.
             if (maxCount >= selected.size && selected.size > 0) {
-                // The fragment is popped before the result is sent, yet the lambda still calls
-                // requireContext() on it afterwards.
+                // The pop is committed later, so requireActivity() and requireContext() still work
+                // on the fragment afterwards.
                 FragmentUtil.popBack(this)
                 MediaManager.onMediaResult(requireActivity(),
                     68,
@@ -170,6 +169,8 @@ internal class PickerFragment : Fragment() {
                 })
                 mediaRv.adapter = mediaAdapter
                 mediaRv.addItemDecoration(SpacesItemDecoration(requireContext(), 1))
+                // Observed only now that the adapter exists, so the first page is not dropped.
+                initObserver()
                 mediaRv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                         super.onScrolled(recyclerView, dx, dy)
@@ -276,8 +277,6 @@ internal class PickerFragment : Fragment() {
             }
         }
         viewModel.imageLiveData.observe(viewLifecycleOwner) {
-            // Media that arrives before the first pre-draw has no adapter to receive it and is not
-            // shown by this observer.
             mediaAdapter?.let { adapter ->
                 it.second.filter { item -> selected.any { check -> check.uri == item.uri } }
                     .forEach { check -> check.selected = true }

@@ -7,12 +7,12 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
-import android.provider.MediaStore;
 
 import java.io.File;
 
 /**
- * Test stand-in for the device's MediaStore Downloads table: rows in SQLite, file contents under the cache dir.
+ * Test stand-in for the device's MediaStore Downloads and Images tables: rows in SQLite, file contents under the
+ * cache dir.
  */
 public class MediaStoreProvider extends ContentProvider {
 
@@ -23,17 +23,23 @@ public class MediaStoreProvider extends ContentProvider {
         db = SQLiteDatabase.create(null);
         db.execSQL("CREATE TABLE downloads (_id INTEGER PRIMARY KEY, bucket_display_name TEXT, _display_name TEXT,"
                 + " date_modified INTEGER, relative_path TEXT, _size INTEGER DEFAULT 0)");
+        db.execSQL("CREATE TABLE images (_id INTEGER PRIMARY KEY, date_added INTEGER)");
         return true;
+    }
+
+    /** content://media/external/downloads or content://media/external/images/media, with or without an id */
+    private static String table(Uri uri) {
+        return uri.getPathSegments().get(1);
     }
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-        return db.query("downloads", projection, selection, args, null, null, sortOrder);
+        return db.query(table(uri), projection, selection, args, null, null, sortOrder);
     }
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
-        return ContentUris.withAppendedId(MediaStore.Downloads.EXTERNAL_CONTENT_URI, db.insert("downloads", null, values));
+        return ContentUris.withAppendedId(uri, db.insert(table(uri), null, values));
     }
 
     @Override
