@@ -44,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -213,6 +214,24 @@ public class UserCenterScreensTest {
         assertTrue(await(() -> activity.getString(R.string.sdk_uc_hikitsugi_reg_success_hint).equals(ShadowToast.getTextOfLatestToast())));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(gameCalls.contains("onUserReload"));
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void backOnALandscapeChildPageFinishesTheUserCentre() {
+        UserCenterFragment userCenter = new UserCenterFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, userCenter)
+                .addToBackStack(null).commit();
+        shadowOf(Looper.getMainLooper()).idle();
+        BindFragment bind = new BindFragment();
+        userCenter.showPage(bind);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(bind.requireView().isShown());
+
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(userCenter.isAdded());
+        assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
     }
 
     /** The signed-in account, as the backend hands it back once an email is bound to it. */
