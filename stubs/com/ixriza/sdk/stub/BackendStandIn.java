@@ -114,8 +114,11 @@ public class BackendStandIn {
             case "getInfo":
             case "sync":
             case "checkIdentifyId":
-            case "passportCheck":
                 return found == null ? json(NO_ACCOUNT, "no such account", null) : json(OK, "ok", found.toJson());
+            case "passportCheck":
+                JsonObject check = new JsonObject();
+                check.addProperty("passportCreated", found != null);
+                return json(OK, "ok", check);
             case "bind":
             case "resetPassword":
             case "modifyPassword":

@@ -10,6 +10,7 @@ import com.ixriza.sdk.user.base.util.encrypt
 import com.ixriza.sdk.user.base.util.isLandscape
 import com.ixriza.sdk.user.base.util.openInput
 import com.ixriza.sdk.user.base.util.postDelayed
+import com.ixriza.sdk.user.base.widget.BaseInputView
 import com.ixriza.sdk.user.base.widget.EmailPasswordView
 
 /**
@@ -24,6 +25,13 @@ abstract class BaseLoginSwitchFragment : BaseUCFragment() {
     }
 
     abstract fun setSelectedUserInfo(userListInfo: UserListInfo?)
+
+    /** Keeps the page's last view above the keyboard once the page's last field has the focus. */
+    val onLastEditTextFocusChangeListener = object : BaseInputView.EditTextFocusChangeListener {
+        override fun onFocusChange(view: View, hasFocus: Boolean) {
+            if (hasFocus) delayComputeScrollY()
+        }
+    }
 
     /**
      * Shows or hides the container's password field, which only the sign-in pages use.

@@ -120,7 +120,7 @@ class CountryMobileAreaCodePickerFragment : BaseUCFragment() {
 
         rvCountry?.run {
             layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
-            adapter = CountryPickerAdapter(requireContext(), object : ItemClickListener<CountryMobileAreaCodeInfo>() {
+            adapter = CountryPickerAdapter(requireContext(), object : ItemClickListener<CountryMobileAreaCodeInfo> {
                 override fun onItemClicked(position: Int, item: CountryMobileAreaCodeInfo) {
                     currentSelectedAreaCodeInfo = item
                     // The item is stored before goBack, because close publishes

@@ -22,7 +22,7 @@ import com.ixriza.sdk.user.base.widget.EmailPasswordView
 import com.ixriza.sdk.user.base.widget.PrivacyAgreementAcceptView
 import com.ixriza.sdk.user.base.widget.SendButton
 
-@AnalyticsPVName("emailinputview")
+@AnalyticsPVName(pvName = "emailinputview")
 class LoginSwitchEmailCheckFragment : BaseLoginSwitchCheckFragment() {
 
     private var inputEmailView: EmailInputView? = null

@@ -75,7 +75,7 @@ internal class LoginSwitchEmailRegisterFragment : BaseLoginSwitchFragment() {
             inputEmailView?.setEditTextAfterTextChanged(object :
                 BaseInputView.EditTextAfterTextChanged {
                 override fun onAfterTextChanged(text: String?) {
-                    emailViewModel.getLoginSwitchEmailPageChangeLiveData().value =
+                    emailViewModel.loginSwitchEmailPageChangeLiveData.value =
                         LoginSwitchPageChangeOptions(
                             3
                         )
@@ -138,10 +138,10 @@ internal class LoginSwitchEmailRegisterFragment : BaseLoginSwitchFragment() {
             closeInput()
             registerWithEmail()
         }
-        emailViewModel.getEmailOperationResultLiveData().observe(
+        emailViewModel.emailOperationResultLiveData.observe(
             this, emailOperationObserver
         )
-        emailViewModel.getEmailSendVerifyCodeLiveData().observe(this, Observer {
+        emailViewModel.emailSendVerifyCodeLiveData.observe(this, Observer {
             onVerifyCodeSent(it)
         })
     }
@@ -216,11 +216,11 @@ internal class LoginSwitchEmailRegisterFragment : BaseLoginSwitchFragment() {
 
     override fun setSelectedUserInfo(userListInfo: UserListInfo?) {
         userListInfo?.name?.let {
-            setCurrentSelectedUser(userListInfo)
+            currentSelectedUser = userListInfo
             val bundle = Bundle().apply {
                 putString(StringFog.decrypt(""), currentSelectedUser?.userid)
             }
-            emailViewModel.getLoginSwitchEmailPageChangeLiveData().value =
+            emailViewModel.loginSwitchEmailPageChangeLiveData.value =
                 LoginSwitchPageChangeOptions(
                     4,
                     null, currentSelectedUser

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import com.ixriza.sdk.component.util.FindViewLazy
 import com.ixriza.sdk.component.util.ToastUtil
-import com.ixriza.sdk.core.util.encrypt
+import com.ixriza.sdk.user.base.util.encrypt
 import com.ixriza.sdk.user.base.AccountManager
 import com.ixriza.sdk.user.base.R
 import com.ixriza.sdk.user.base.StringFog
@@ -49,7 +49,7 @@ class LoginSwitchMobileCheckFragment : BaseLoginSwitchCheckFragment() {
 
         val requireParentFragment = parentFragment
         if (requireParentFragment is LoginSwitchMobileFragment) {
-            inputMobileView = requireParentFragment.getMobileInputView()
+            inputMobileView = requireParentFragment.mobileInputView
             inputMobileView?.let { mobileInputView ->
                 mobileInputView.setImeActionDoneAndRelatedButton(btnNext)
                 mobileInputView.setSelectedListener(object : EmailInputView.EmailSelectedListener {
@@ -60,7 +60,7 @@ class LoginSwitchMobileCheckFragment : BaseLoginSwitchCheckFragment() {
                 })
                 mobileInputView.setEditTextFocusChangeListener(onLastEditTextFocusChangeListener)
             }
-            inputPasswordView = requireParentFragment.getPasswordInputView()
+            inputPasswordView = requireParentFragment.passwordInputView
             showLoginInputPasswordView(inputPasswordView, false)
             inputPasswordView?.setEditTextAfterTextChanged(object :
                 BaseInputView.EditTextAfterTextChanged {

@@ -7,6 +7,7 @@ import com.ixriza.sdk.user.base.ScrollerViewHelper
 import com.ixriza.sdk.user.base.model.ScrollerViewByOffset
 import com.ixriza.sdk.user.base.util.postDelayed
 import com.ixriza.sdk.user.base.widget.AreaMobileInputView
+import com.ixriza.sdk.user.base.widget.EmailPasswordView
 import com.ixriza.sdk.user.viewmodels.MobileViewModel
 
 /** The mobile counterpart of LoginSwitchEmailFragment: the mobile input of the login switch screen. */
@@ -19,6 +20,9 @@ open class LoginSwitchMobileFragment : BaseFragment() {
 
     internal val mobileInputView: AreaMobileInputView?
         get() = llMobile
+
+    /** The password the pages show when signing in; autofill fills it in with the mobile. */
+    internal val passwordInputView: EmailPasswordView? by findViewLazy(R.id.etAutofillPassword)
 
     /** Once the keyboard has opened, asks the login switch screen to scroll the mobile input above it. */
     internal fun delayComputeScrollY() {

@@ -209,7 +209,7 @@ internal class LoginSwitchMobileRegisterFragment : BaseLoginSwitchFragment() {
 
     private fun sendMobileVerifyCode() {
         mobileViewModel.sendVerifyCodeForRegister(requireActivity(), inputMobileView?.mobile,
-            inputMobileView?.areaCode, country?.regionCode, IxriZaCore.gamePlayerName, country?.regex)
+            inputMobileView?.areaCode, country?.regionCode, IxriZaCore.getGamePlayerName(), country?.regex)
     }
 
     override fun setSelectedUserInfo(userListInfo: UserListInfo?) {

@@ -137,7 +137,7 @@ class LoginSwitchMobileSignInFragment : BaseLoginSwitchSignInFragment() {
 
         mobileViewModel.resetPasswordLiveData.observe(this, resetPasswordObserver)
         emailViewModel.resetPasswordLiveData.observe(this, { result: PassportResetPasswordResult ->
-            if (result.isSuccess() && !result.userName.isNullOrEmpty()
+            if (result.isSuccess && !result.userName.isNullOrEmpty()
                 && result.userName == currentSelectedUser?.name
             ) {
                 if (isAutoLogin) {
@@ -327,7 +327,7 @@ class LoginSwitchMobileSignInFragment : BaseLoginSwitchSignInFragment() {
 
     private val resetPasswordObserver: Observer<PassportResetPasswordResult> =
         Observer { result: PassportResetPasswordResult ->
-            if (result.isSuccess() && !result.userName.isNullOrEmpty()) {
+            if (result.isSuccess && !result.userName.isNullOrEmpty()) {
                 if (TextUtils.equals(currentSelectedEmail, result.userName)) {
                     removeAutoLogin()
                 } else {

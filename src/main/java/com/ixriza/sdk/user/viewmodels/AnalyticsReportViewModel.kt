@@ -18,6 +18,10 @@ class AnalyticsReportViewModel : ViewModel() {
         reportManager.reportPageBtnClick(button, page)
     }
 
+    fun reportAccountModify(event: String, refer: String, oldAccount: String?, newAccount: String?) {
+        reportManager.reportAccountModify(event, refer, oldAccount, newAccount)
+    }
+
     fun reportEmailVerifyForGuide(source: String, type: String, email: String?) {
         reportManager.reportEmailVerifyForGuide(source, type, email)
     }

@@ -6,6 +6,7 @@ import com.google.gson.Gson;
  * Whether an email or mobile has a passport account, and its state.
  */
 public class PassportAccountCheckResult {
+    private boolean passportCreated;
     private boolean verifiedFlag;
     private boolean validFlag;
 
@@ -15,6 +16,10 @@ public class PassportAccountCheckResult {
             throw new IllegalArgumentException("empty passport check result");
         }
         return result;
+    }
+
+    public boolean isPassportCreated() {
+        return passportCreated;
     }
 
     public boolean isVerifiedFlag() {

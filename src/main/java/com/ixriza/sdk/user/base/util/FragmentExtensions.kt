@@ -13,5 +13,7 @@ fun Fragment.getStringById(@StringRes id: Int): String = (context ?: IxriZaCore.
 
 fun Activity.getScreenWidth(): Int = ScreenUtil.getScreenWidth(this)
 
+fun Activity.getScreenHeight(): Int = ScreenUtil.getScreenHeight(this)
+
 val Fragment.isNetworkConnected: Boolean
     get() = isNetworkConnected()

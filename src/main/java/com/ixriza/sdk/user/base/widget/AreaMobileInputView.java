@@ -17,6 +17,7 @@ public class AreaMobileInputView extends BaseInputView {
     private final TextView tvAreaCode;
     private final EditText editText;
     private CountryMobileAreaCodeInfo country;
+    private EmailInputView.EmailSelectedListener selectedListener;
 
     public AreaMobileInputView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -32,6 +33,25 @@ public class AreaMobileInputView extends BaseInputView {
 
     public String getMobile() {
         return editText.getText().toString().trim();
+    }
+
+    public void setMobile(String mobile) {
+        editText.setText(mobile);
+        editText.setSelection(editText.getText().length());
+    }
+
+    /**
+     * @return the selected country's area code, null without a country
+     */
+    public String getAreaCode() {
+        return country == null ? null : country.getAreaCode();
+    }
+
+    /**
+     * @param listener hears a cached mobile account picked in this box
+     */
+    public void setSelectedListener(EmailInputView.EmailSelectedListener listener) {
+        selectedListener = listener;
     }
 
     public CountryMobileAreaCodeInfo getCountry() {

@@ -3,6 +3,7 @@ package com.ixriza.sdk.user.base.widget;
 import android.content.Context;
 import android.graphics.Rect;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -13,6 +14,10 @@ import android.widget.LinearLayout;
 
 import com.ixriza.sdk.core.widget.SendButton;
 import com.ixriza.sdk.user.base.R;
+import com.ixriza.sdk.user.base.UserLoginCacheManager;
+import com.ixriza.sdk.user.base.model.UserListInfo;
+
+import java.util.List;
 
 /**
  * An input box around one EditText; its frame shows whether the box is being edited.
@@ -140,6 +145,22 @@ public abstract class BaseInputView extends LinearLayout {
         setActivated(true);
     }
 
+    /**
+     * @return the cached account with this user id, null when there is none
+     */
+    public UserListInfo findUserInfoById(String userId) {
+        List<UserListInfo> users = UserLoginCacheManager.getUserList();
+        if (users == null || TextUtils.isEmpty(userId)) {
+            return null;
+        }
+        for (UserListInfo user : users) {
+            if (user != null && TextUtils.equals(userId, user.getUserid())) {
+                return user;
+            }
+        }
+        return null;
+    }
+
     public void setAutoScrollConfig(View scrollView) {
         setAutoScrollConfig(scrollView, null);
     }
@@ -173,5 +194,9 @@ public abstract class BaseInputView extends LinearLayout {
 
     public interface EditTextAfterTextChanged {
         void onAfterTextChanged(String text);
+    }
+
+    public interface EditTextImeActionListener {
+        void onEditorAction();
     }
 }

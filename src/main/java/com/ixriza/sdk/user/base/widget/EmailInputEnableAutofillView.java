@@ -24,4 +24,8 @@ public class EmailInputEnableAutofillView extends EmailInputView {
     public void reSet() {
         setActivated(false);
     }
+
+    public void setShowPopupListMaxCount(float maxCount) {
+        showPopupListMaxCount = maxCount;
+    }
 }

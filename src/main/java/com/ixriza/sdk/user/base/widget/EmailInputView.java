@@ -2,7 +2,6 @@ package com.ixriza.sdk.user.base.widget;
 
 import android.content.Context;
 import android.text.InputType;
-import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
@@ -25,6 +24,8 @@ public class EmailInputView extends BaseInputView {
     private final EditText editText;
     private final ImageView ivExpand;
     private EmailSelectedListener emailSelectedListener;
+    /** At most this many rows of the list show at once (0: all), the rest scroll. */
+    protected float showPopupListMaxCount;
 
     public EmailInputView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -63,19 +64,6 @@ public class EmailInputView extends BaseInputView {
         emailSelectedListener = listener;
     }
 
-    public UserListInfo findUserInfoById(String userId) {
-        List<UserListInfo> users = UserLoginCacheManager.getUserList();
-        if (users == null || TextUtils.isEmpty(userId)) {
-            return null;
-        }
-        for (UserListInfo user : users) {
-            if (user != null && TextUtils.equals(userId, user.getUserid())) {
-                return user;
-            }
-        }
-        return null;
-    }
-
     private List<UserListInfo> cachedEmailUsers() {
         List<UserListInfo> emailUsers = new ArrayList<>();
         List<UserListInfo> users = UserLoginCacheManager.getUserList();
@@ -97,6 +85,9 @@ public class EmailInputView extends BaseInputView {
         }
         ListPopupWindow popup = new ListPopupWindow(getContext());
         popup.setAnchorView(this);
+        if (showPopupListMaxCount > 0 && names.size() > showPopupListMaxCount) {
+            popup.setHeight((int) (showPopupListMaxCount * getHeight()));
+        }
         popup.setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, names));
         popup.setOnItemClickListener((parent, view, position, id) -> {
             popup.dismiss();

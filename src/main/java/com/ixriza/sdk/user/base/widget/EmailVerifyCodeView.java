@@ -16,7 +16,8 @@ import kotlin.jvm.functions.Function0;
  */
 public class EmailVerifyCodeView extends BaseInputView {
 
-    private static final int COUNT_DOWN_SEC = 60;
+    private int countDownSec = 60;
+    private String sendText;
 
     private final EditText editText;
     private final TextView tvSend;
@@ -30,7 +31,7 @@ public class EmailVerifyCodeView extends BaseInputView {
                 tvSend.setText(remainingSec + "s");
                 postDelayed(this, 1000);
             } else {
-                tvSend.setText(R.string.sdk_send_button);
+                tvSend.setText(sendText);
                 tvSend.setEnabled(sendEnabled);
             }
         }
@@ -40,7 +41,8 @@ public class EmailVerifyCodeView extends BaseInputView {
         super(context, attrs);
         editText = addEditText(InputType.TYPE_CLASS_NUMBER, R.string.sdk_uc_emailCode_inputbox);
         tvSend = new TextView(context);
-        tvSend.setText(R.string.sdk_send_button);
+        sendText = context.getString(R.string.sdk_send_button);
+        tvSend.setText(sendText);
         addView(tvSend);
     }
 
@@ -53,6 +55,20 @@ public class EmailVerifyCodeView extends BaseInputView {
         return editText.getText().toString().trim();
     }
 
+    public void setCountDownSec(int sec) {
+        countDownSec = sec;
+    }
+
+    /**
+     * @param text the send action's text, shown again when a countdown ends
+     */
+    public void setSendText(String text) {
+        sendText = text;
+        if (remainingSec <= 0) {
+            tvSend.setText(text);
+        }
+    }
+
     public void setSendVerifyAction(Function0<Unit> action) {
         tvSend.setOnClickListener(v -> action.invoke());
     }
@@ -62,7 +78,7 @@ public class EmailVerifyCodeView extends BaseInputView {
      */
     public void start() {
         removeCallbacks(countDown);
-        remainingSec = COUNT_DOWN_SEC + 1;
+        remainingSec = countDownSec + 1;
         tvSend.setEnabled(false);
         countDown.run();
     }
