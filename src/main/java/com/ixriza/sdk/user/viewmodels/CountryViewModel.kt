@@ -3,15 +3,17 @@ package com.ixriza.sdk.user.viewmodels
 import androidx.lifecycle.ViewModel
 import com.ixriza.sdk.user.base.country.CountryManager
 import com.ixriza.sdk.user.base.country.db.CountryDBManager
+import com.ixriza.sdk.user.base.model.CountryMobileAreaCodeInfo
 import com.ixriza.sdk.user.base.util.NoStickyLiveData
 
 /**
- * Country and area-code look-ups for the user-centre pages.
+ * Country and area-code look-ups for the user-centre pages, answered by CountryManager.
  */
 class CountryViewModel : ViewModel() {
 
     /** The country picker's rows: a String is a group title, the others are CountryMobileAreaCodeInfo. */
     internal val countriesLiveData by lazy { NoStickyLiveData<List<Any>>() }
+    internal val searchSingleCountryLiveData by lazy { NoStickyLiveData<CountryMobileAreaCodeInfo?>() }
 
     fun openDatabase() = CountryDBManager.instance.openDatabase()
 
@@ -29,5 +31,13 @@ class CountryViewModel : ViewModel() {
         countriesLiveData.value = CountryManager.getInstance().countries.filter {
             it.countryName?.contains(text, ignoreCase = true) == true || it.areaCode?.contains(text) == true
         }
+    }
+
+    /** Null for no region code, or one that is not listed. */
+    fun getCountryByRegionCode(regionCode: String?): CountryMobileAreaCodeInfo? =
+        CountryManager.getInstance().getCountryByRegionCode(regionCode)
+
+    fun searchCountry(regionCode: String) {
+        searchSingleCountryLiveData.value = getCountryByRegionCode(regionCode)
     }
 }

@@ -23,8 +23,9 @@ open class MobileViewModel : BaseUCViewModel() {
     internal val accountCheckLiveData by lazy { NoStickyLiveData<PassportAccountCheckResult>() }
     /** 1 started, 2 succeeded, 3 finished, 4 failed. */
     internal val mobileOperationResultLiveData by lazy { NoStickyLiveData<Int>() }
-    /** 1 started, 2 sent, 3 finished, 4 failed. */
+    /** 2 sent; 8 the number is not valid for its country. */
     internal val mobileSendVerifyCodeLiveData by lazy { NoStickyLiveData<Int>() }
+    internal val mobileBindLiveData by lazy { NoStickyLiveData<Boolean>() }
     /** The country picker's choice, null when it closed without one. */
     internal val pickerCountryLiveData by lazy { NoStickyLiveData<CountryMobileAreaCodeInfo?>() }
 
@@ -128,28 +129,73 @@ open class MobileViewModel : BaseUCViewModel() {
         })
     }
 
-    /** Sends the register code by SMS once the mobile passes its rule; the progress goes to mobileSendVerifyCodeLiveData. */
+    /** Sends the register code by SMS once the mobile passes its rule. */
     internal fun sendVerifyCodeForRegister(
         activity: Activity, mobile: String?, areaCode: String?, regionCode: String?, playerName: String?, regex: String?
     ) {
         if (!checkMobileRule(activity, areaCode, mobile, regionCode, regex)) return
-        val requestMap = mobileMap(areaCode, mobile, regionCode)
-        requestMap[StringFog.decrypt("")] = playerName
-        passport.sendVerifyCodeToMobileV5(activity, StringFog.decrypt(""), requestMap, object : VerifyCodeApiActionCallback() {
-            override fun onStart() {
-                mobileSendVerifyCodeLiveData.value = 1
-            }
+        sendVerifyCode(activity, mobile, areaCode, regionCode, playerName, StringFog.decrypt(""))
+    }
 
-            override fun onComplete() {
-                mobileSendVerifyCodeLiveData.value = 3
-            }
+    internal fun sendVerifyCodeForBind(activity: Activity, mobile: String, areaCode: String, regionCode: String, gamePlayerName: String?, regionRegex: String) {
+        sendVerifyCode(activity, mobile, areaCode, regionCode, gamePlayerName, StringFog.decrypt(""))
+    }
+
+    /** Sends a code for [sceneType] to a number that is valid for its country; 8 when it is not. */
+    internal fun sendVerifyCodeForPassport(
+        activity: Activity, mobile: String?, areaCode: String?, regionCode: String?, gamePlayerName: String?,
+        regex: String?, sceneType: String
+    ) {
+        if (!CheckUtil.isMobileValid(activity, mobile, areaCode, regionCode, regex)) {
+            mobileSendVerifyCodeLiveData.value = 8
+            return
+        }
+        sendVerifyCode(activity, mobile, areaCode, regionCode, gamePlayerName, sceneType)
+    }
+
+    private fun sendVerifyCode(activity: Activity, mobile: String?, areaCode: String?, regionCode: String?, gamePlayerName: String?, optType: String) {
+        val requestMap = HashMap<String, Any?>()
+        requestMap[StringFog.decrypt("")] = mobile
+        requestMap[StringFog.decrypt("")] = areaCode
+        requestMap[StringFog.decrypt("")] = regionCode
+        requestMap[StringFog.decrypt("")] = gamePlayerName
+        requestMap[StringFog.decrypt("")] = optType
+        PassportManager.getInstance().sendVerifyCodeToMobileV5(activity, optType, requestMap, object : VerifyCodeApiActionCallback() {
+            override fun onStart() {}
+
+            override fun onComplete() {}
 
             override fun onSuccess() {
                 mobileSendVerifyCodeLiveData.value = 2
             }
 
-            override fun onFailed(rtnCode: String?, e: Throwable?) {
-                mobileSendVerifyCodeLiveData.value = 4
+            override fun onFailed(rtnCode: String?, e: Throwable?) {}
+        })
+    }
+
+    internal fun bindWithMobile(
+        activity: Activity, areaCode: String, mobile: String, regionCode: String, password: String,
+        verifyCode: String, needPassword: Boolean, pageName: String
+    ) {
+        val requestMap = HashMap<String, Any?>()
+        requestMap[StringFog.decrypt("")] = mobile
+        requestMap[StringFog.decrypt("")] = areaCode
+        requestMap[StringFog.decrypt("")] = regionCode
+        if (needPassword) {
+            requestMap[StringFog.decrypt("")] = PwdUtil.encryptSDKPwd(password)
+        }
+        requestMap[StringFog.decrypt("")] = verifyCode
+        PassportManager.getInstance().bind(activity, StringFog.decrypt(""), pageName, requestMap, object : UserApiActionCallback() {
+            override fun onStart() {
+                mobileOperationResultLiveData.value = 1
+            }
+
+            override fun onComplete() {
+                mobileOperationResultLiveData.value = 3
+            }
+
+            override fun onSuccess() {
+                mobileOperationResultLiveData.value = 2
             }
         })
     }

@@ -17,12 +17,12 @@ import kotlin.jvm.functions.Function0;
 public class EmailVerifyCodeView extends BaseInputView {
 
     private int countDownSec = 60;
-    private String sendText;
 
     private final EditText editText;
     private final TextView tvSend;
     private int remainingSec;
     private boolean sendEnabled = true;
+    private CharSequence sendText;
     private final Runnable countDown = new Runnable() {
         @Override
         public void run() {
@@ -59,10 +59,14 @@ public class EmailVerifyCodeView extends BaseInputView {
         countDownSec = sec;
     }
 
+    public CharSequence getSendText() {
+        return sendText;
+    }
+
     /**
-     * @param text the send action's text, shown again when a countdown ends
+     * The send action's text, shown again when a countdown ends.
      */
-    public void setSendText(String text) {
+    public void setSendText(CharSequence text) {
         sendText = text;
         if (remainingSec <= 0) {
             tvSend.setText(text);
