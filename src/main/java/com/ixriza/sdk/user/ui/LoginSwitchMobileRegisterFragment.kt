@@ -125,8 +125,8 @@ internal class LoginSwitchMobileRegisterFragment : BaseLoginSwitchFragment() {
         })
         llPwd?.setImeActionDoneAndRelatedButton(btnReg)
 
-        llVerifyCode?.setSendText(getStringById(this, R.string.sdk_send_button))
-        llVerifyCode?.editText?.hint = getStringById(this, R.string.sdk_uc_mobileCode_inputbox)
+        llVerifyCode?.setSendText(getStringById(R.string.sdk_send_button))
+        llVerifyCode?.editText?.hint = getStringById(R.string.sdk_uc_mobileCode_inputbox)
         llVerifyCode?.setImeActionNext()
         llVerifyCode?.setNextFocusEditText(llPwd?.editText)
         llVerifyCode?.setSendVerifyAction {

@@ -1,7 +1,6 @@
 package com.ixriza.sdk.user.base.util
 
 import android.view.View
-import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 
 // FragmentUtil.kt's helpers called with the fragment as an argument, and the isLandscape property. The forms of one
@@ -17,8 +16,6 @@ fun closeInput(fragment: Fragment) = fragment.closeInput()
 fun hide(fragment: Fragment) = fragment.hide()
 
 fun restartInput(fragment: Fragment, view: View?) = fragment.restartInput(view)
-
-fun getStringById(fragment: Fragment, @StringRes id: Int): String = fragment.getStringById(id)
 
 fun showSaveAutofillDialog(fragment: Fragment) = fragment.showSaveAutofillDialog()
 
