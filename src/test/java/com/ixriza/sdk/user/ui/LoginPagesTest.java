@@ -140,7 +140,10 @@ public class LoginPagesTest {
         return container;
     }
 
-    /** Puts a page into the container's sub-container, as the container's page switch does. */
+    /**
+     * Puts a page into the email container's sub-container, as its page switch does; the mobile container has no
+     * page switch, so its pages are added to it without a view container.
+     */
     private Fragment page(Fragment container, Fragment page) {
         View content = container.requireView().findViewById(R.id.subContainer);
         if (content == null) {
