@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function0;
  */
 public class EmailVerifyCodeView extends BaseInputView {
 
-    private static final int COUNT_DOWN_SEC = 60;
+    private int countDownSec = 60;
 
     private final EditText editText;
     private final TextView tvSend;
@@ -55,6 +55,10 @@ public class EmailVerifyCodeView extends BaseInputView {
         return editText.getText().toString().trim();
     }
 
+    public void setCountDownSec(int sec) {
+        countDownSec = sec;
+    }
+
     public CharSequence getSendText() {
         return sendText;
     }
@@ -78,7 +82,7 @@ public class EmailVerifyCodeView extends BaseInputView {
      */
     public void start() {
         removeCallbacks(countDown);
-        remainingSec = COUNT_DOWN_SEC + 1;
+        remainingSec = countDownSec + 1;
         tvSend.setEnabled(false);
         countDown.run();
     }
