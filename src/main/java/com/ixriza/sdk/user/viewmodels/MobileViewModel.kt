@@ -154,13 +154,10 @@ open class MobileViewModel : BaseUCViewModel() {
     }
 
     private fun sendVerifyCode(activity: Activity, mobile: String?, areaCode: String?, regionCode: String?, gamePlayerName: String?, optType: String) {
-        val requestMap = HashMap<String, Any?>()
-        requestMap[StringFog.decrypt("")] = mobile
-        requestMap[StringFog.decrypt("")] = areaCode
-        requestMap[StringFog.decrypt("")] = regionCode
+        val requestMap = mobileMap(areaCode, mobile, regionCode)
         requestMap[StringFog.decrypt("")] = gamePlayerName
         requestMap[StringFog.decrypt("")] = optType
-        PassportManager.getInstance().sendVerifyCodeToMobileV5(activity, optType, requestMap, object : VerifyCodeApiActionCallback() {
+        passport.sendVerifyCodeToMobileV5(activity, optType, requestMap, object : VerifyCodeApiActionCallback() {
             override fun onStart() {}
 
             override fun onComplete() {}
@@ -177,15 +174,12 @@ open class MobileViewModel : BaseUCViewModel() {
         activity: Activity, areaCode: String, mobile: String, regionCode: String, password: String,
         verifyCode: String, needPassword: Boolean, pageName: String
     ) {
-        val requestMap = HashMap<String, Any?>()
-        requestMap[StringFog.decrypt("")] = mobile
-        requestMap[StringFog.decrypt("")] = areaCode
-        requestMap[StringFog.decrypt("")] = regionCode
+        val requestMap = mobileMap(areaCode, mobile, regionCode)
         if (needPassword) {
             requestMap[StringFog.decrypt("")] = PwdUtil.encryptSDKPwd(password)
         }
         requestMap[StringFog.decrypt("")] = verifyCode
-        PassportManager.getInstance().bind(activity, StringFog.decrypt(""), pageName, requestMap, object : UserApiActionCallback() {
+        passport.bind(activity, IDENTIFY_TYPE_MOBILE, pageName, requestMap, object : UserApiActionCallback() {
             override fun onStart() {
                 mobileOperationResultLiveData.value = 1
             }

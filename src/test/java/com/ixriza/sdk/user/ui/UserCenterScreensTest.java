@@ -159,17 +159,28 @@ public class UserCenterScreensTest {
         ResetSecurityPwdByEmailFragment reset = open(new ResetSecurityPwdByEmailFragment());
         assertEquals(EMAIL, input(reset.requireView().findViewById(R.id.llEmail)).getText().toString());
         View code = reset.requireView().findViewById(R.id.llEmailVerifyCode);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-        assertTrue(await(() -> !contains(code, activity.getString(R.string.sdk_send_button))));
+        assertTrue(codeSentAfterASecond(code));
 
         input(reset.requireView().findViewById(R.id.llNewPwd)).setText("secret2");
         input(code).setText("12");
         reset.requireView().findViewById(R.id.btnConfirm).performClick();
         assertEquals(activity.getString(R.string.sdk_verification_code_invalid_message), ShadowToast.getTextOfLatestToast());
 
-        input(code).setText("123456");
-        reset.requireView().findViewById(R.id.btnConfirm).performClick();
-        assertTrue(await(() -> activity.getString(R.string.sdk_modify_security_pwd_success_message).equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(resets(reset, code));
+    }
+
+    @Test
+    public void resettingTheSecurityPasswordByMobileSendsTheCodeToTheBoundNumberAndResetsIt() {
+        bound("\"mobile\":\"2025550123\"");
+        setSecurityPassword("secret1");
+        ResetSecurityPwdByMobileFragment reset = open(new ResetSecurityPwdByMobileFragment());
+        AreaMobileInputView number = reset.requireView().findViewById(R.id.llArea);
+        assertEquals("2025550123", number.getMobile());
+        assertFalse(input(number).isEnabled());
+        View code = reset.requireView().findViewById(R.id.llVerifyCode);
+        assertTrue(codeSentAfterASecond(code));
+
+        assertTrue(resets(reset, code));
     }
 
     @Test
@@ -234,12 +245,30 @@ public class UserCenterScreensTest {
         assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
     }
 
+    /** The page sends the code on its own a second after it opens: the send action counts down. */
+    private boolean codeSentAfterASecond(View code) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        return await(() -> !contains(code, activity.getString(R.string.sdk_send_button)));
+    }
+
+    /** Confirms a new security password with a well-formed code; whether the page says it was reset. */
+    private boolean resets(Fragment reset, View code) {
+        input(reset.requireView().findViewById(R.id.llNewPwd)).setText("secret2");
+        input(code).setText("123456");
+        reset.requireView().findViewById(R.id.btnConfirm).performClick();
+        return await(() -> activity.getString(R.string.sdk_modify_security_pwd_success_message).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     /** The signed-in account, as the backend hands it back once an email is bound to it. */
     private void bindEmail(boolean verified) {
+        bound("\"passportid\":\"p1\",\"name\":\"" + EMAIL + "\",\"email\":\"" + EMAIL + "\",\"emailVerified\":" + verified);
+    }
+
+    /** The signed-in account with these JSON fields beside its user and session ids. */
+    private static void bound(String fields) {
         AccountInfo account = AccountManager.getInstance().getLoginedAccount();
         AccountManager.getInstance().setLoginedAccount(AccountInfo.parseAccountInfo("{\"userId\":\"" + account.getUserId()
-                + "\",\"sessionId\":\"" + account.getSessionId() + "\",\"passportid\":\"p" + account.getUserId()
-                + "\",\"name\":\"" + EMAIL + "\",\"email\":\"" + EMAIL + "\",\"emailVerified\":" + verified + "}"));
+                + "\",\"sessionId\":\"" + account.getSessionId() + "\"," + fields + "}"));
     }
 
     /** The server config and the game's player that offer the security password (nothing in this build sets them). */
