@@ -40,6 +40,7 @@ import com.ixriza.sdk.user.ui.AccountSettingFragment;
 import com.ixriza.sdk.user.ui.BindFragment;
 import com.ixriza.sdk.user.ui.LoginSwitchFragment;
 import com.ixriza.sdk.user.ui.ResetSecurityPwdByEmailFragment;
+import com.ixriza.sdk.user.ui.ResetSecurityPwdByMobileFragment;
 import com.ixriza.sdk.user.ui.UCCommonTipDialog;
 import com.ixriza.sdk.user.ui.UserCenterFragment;
 
@@ -110,8 +111,7 @@ public class IxriZaAccount {
         if (account != null && account.hasBoundEmail()) {
             open(activity, ResetSecurityPwdByEmailFragment.class.getName(), args);
         } else if (account != null && account.hasBoundMobile()) {
-            // by name: the mobile page is out of the build until its country list comes
-            open(activity, "com.ixriza.sdk.user.ui.ResetSecurityPwdByMobileFragment", args);
+            open(activity, ResetSecurityPwdByMobileFragment.class.getName(), args);
         } else {
             LogUtil.e("no email or mobile bound to reset the security password with");
         }
