@@ -26,7 +26,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * segment names the call) in the SdkHttpResult envelope, with accounts kept in memory; any other path takes a Kafka
  * report body and keeps it. The request keys are hidden, so an account is found by any value it was seen with
  * (its user id, session id, or a value of the call that made it); a call that names none acts on the last signed-in
- * account.
+ * account. An "upload" call (the H5 pages' image upload) keeps its multipart body.
  */
 public class BackendStandIn {
 
@@ -38,6 +38,7 @@ public class BackendStandIn {
     private final HttpServer server;
     private final List<Account> accounts = new ArrayList<>();
     private final List<String> reports = new CopyOnWriteArrayList<>();
+    private final List<String> uploads = new CopyOnWriteArrayList<>();
     private Account current;
     private String loginRefusal;
 
@@ -62,6 +63,11 @@ public class BackendStandIn {
     /** The Kafka report bodies received so far. */
     public List<String> getReports() {
         return reports;
+    }
+
+    /** The upload bodies received so far. */
+    public List<String> getUploads() {
+        return uploads;
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -99,6 +105,11 @@ public class BackendStandIn {
         Account account = found != null ? found : current;
         String value = values.isEmpty() ? "" : values.get(0);
         switch (call) {
+            case "upload":
+                uploads.add(body);
+                JsonObject size = new JsonObject();
+                size.addProperty("size", body.length());
+                return json(OK, "ok", size);
             case "visitorRegister":
             case "register":
                 return signIn(create(values));

@@ -60,6 +60,10 @@ public class IxriZaCore {
         return httpEnvironment;
     }
 
+    public static boolean isHttpEnvironmentReleaseMode() {
+        return httpEnvironment == OneMTSDKHttpEnvironment.RELEASE;
+    }
+
     public static boolean isRTL() {
         Context context = getApplicationContext();
         return context != null
@@ -93,6 +97,8 @@ public class IxriZaCore {
     private static String gamePlayerName;
     private static String gameServerId;
     private static String gamePlayerVipLevel;
+    /** The player's extra data, as JSON text. */
+    private static String gamePlayerExtension;
 
     public static String getGameAppId() {
         return gameAppId;
@@ -112,6 +118,10 @@ public class IxriZaCore {
 
     public static String getGamePlayerVipLevel() {
         return gamePlayerVipLevel;
+    }
+
+    public static String getGamePlayerExtension() {
+        return gamePlayerExtension;
     }
 
     public static String getGameLanguageStr() {
@@ -144,5 +154,6 @@ public class IxriZaCore {
         gamePlayerName = null;
         gameServerId = null;
         gamePlayerVipLevel = null;
+        gamePlayerExtension = null;
     }
 }

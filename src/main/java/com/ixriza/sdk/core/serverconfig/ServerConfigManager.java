@@ -1,5 +1,7 @@
 package com.ixriza.sdk.core.serverconfig;
 
+import com.ixriza.sdk.core.util.GsonUtil;
+
 /**
  * Holds the server config; null until the backend has handed one out.
  */
@@ -15,5 +17,12 @@ public class ServerConfigManager {
 
     public ServerConfig getServerConfig() {
         return serverConfig;
+    }
+
+    /**
+     * @return the server config as JSON text; "null" while there is none
+     */
+    public String getServerConfigJsonStr() {
+        return GsonUtil.toJsonStr(serverConfig);
     }
 }

@@ -735,11 +735,11 @@ public class SocialJsInterface extends JsInterface {
     private void getConfig(final JsRequestDataWrapper dataWrapper) {
         Map<String, Object> rspData = new HashMap<>();
         rspData.put("clientVersion", IxriZaCore.getSdkVersion());
-        rspData.put("originalId", IxriZaIdentifier.getInstance(IxriZaCore.getApplicationContext()).getSdId());
-        rspData.put("deviceId", IxriZaIdentifier.getInstance(IxriZaCore.getApplicationContext()).getDeviceId());
-        rspData.put("sdid", IxriZaIdentifier.getInstance(IxriZaCore.getApplicationContext()).getSdId());
+        rspData.put("originalId", IxriZaIdentifier.getInstance(IxriZaCore.getApplicationContext()).getSdIdSync());
+        rspData.put("deviceId", IxriZaIdentifier.getInstance(IxriZaCore.getApplicationContext()).getSdIdSync());
+        rspData.put("sdid", IxriZaIdentifier.getInstance(IxriZaCore.getApplicationContext()).getSdIdSync());
         rspData.put("gameVersion", IxriZaCore.getGameVersion());
-        rspData.put("appVersion", IxriZaCore.getAppVersion());
+        rspData.put("appVersion", IxriZaCore.getGameVersion());
         rspData.put("appId", IxriZaCore.getGameAppId());
         if (TextUtils.isEmpty(APPKEY)) {
             APPKEY = IxriZaDaemonUtil.getOriginAppKey();

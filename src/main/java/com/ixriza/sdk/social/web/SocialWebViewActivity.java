@@ -32,7 +32,7 @@ import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Lifecycle;
 
 import com.ixriza.sdk.component.logger.IxriZaLogger;
-import com.ixriza.sdk.component.logger.util.NetworkUtils;
+import com.ixriza.sdk.core.util.NetWorkUtil;
 import com.ixriza.sdk.component.preload.v2.SonicEngineV2;
 import com.ixriza.sdk.component.util.BitmapUtil;
 import com.ixriza.sdk.component.util.ExtensionsKt;
@@ -176,7 +176,7 @@ public class SocialWebViewActivity extends BaseActivity implements View.OnClickL
         handleNotch();
         showLoading();
         try {
-            if (!NetworkUtils.isConnected()) {
+            if (!NetWorkUtil.isConnected()) {
                 netErrorView();
                 return;
             }

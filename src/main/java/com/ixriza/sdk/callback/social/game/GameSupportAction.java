@@ -1,0 +1,6 @@
+package com.ixriza.sdk.callback.social.game;
+
+public enum GameSupportAction {
+    OpenEventCenter,
+    OpenGameMall
+}

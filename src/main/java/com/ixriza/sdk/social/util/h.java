@@ -1,0 +1,13 @@
+package com.ixriza.sdk.social.util;
+
+import com.ixriza.sdk.component.preload.v2.SonicEngineV2;
+
+/**
+ * Lets go of what the page engine holds for a closed page.
+ */
+public class h {
+
+    public static void a(String url) {
+        SonicEngineV2.release(url);
+    }
+}

@@ -1,0 +1,195 @@
+package com.ixriza.sdk.social.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.util.Base64;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ixriza.sdk.callback.social.game.GameSupportAction;
+import com.ixriza.sdk.core.IxriZaCore;
+import com.ixriza.sdk.core.http.OneMTSDKHttpEnvironment;
+import com.ixriza.sdk.core.http.SdkHttpUrlManager;
+import com.ixriza.sdk.social.R;
+import com.ixriza.sdk.social.game.GameCallbackManager;
+import com.ixriza.sdk.social.gamesupport.GameSupportManager;
+import com.ixriza.sdk.stub.BackendStandIn;
+import com.ixriza.sdk.user.base.AccountManager;
+import com.ixriza.sdk.user.base.model.AccountInfo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class SocialWebPageTest {
+
+    private static final String URL = "https://policy.example/terms/?lang=en";
+
+    private FragmentActivity game;
+    private int callbackId;
+
+    @Before
+    public void setUp() {
+        game = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        IxriZaCore.init(game, OneMTSDKHttpEnvironment.DEBUG);
+    }
+
+    /** Opens the page the way the SDK does and returns it, created and shown. */
+    private SocialWebViewActivity open(String url) {
+        GameSupportManager.getInstance().showH5Page(url);
+        Intent intent = shadowOf(game).getNextStartedActivity();
+        assertEquals(SocialWebViewActivity.class.getName(), intent.getComponent().getClassName());
+        SocialWebViewActivity page = Robolectric.buildActivity(SocialWebViewActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return page;
+    }
+
+    private static WebView webView(SocialWebViewActivity page) {
+        return page.findViewById(R.id.web_view);
+    }
+
+    /** Calls request(method, json) as the page does, and waits for the reply's rspData. */
+    private JsonObject request(SocialWebViewActivity page, String method, String params) throws Exception {
+        WebView web = webView(page);
+        SocialJsInterface social = (SocialJsInterface) shadowOf(web).getJavascriptInterface("social");
+        JsonObject json = new JsonObject();
+        json.addProperty("callbackId", String.valueOf(++callbackId));
+        json.addProperty("params", params);
+        String before = shadowOf(web).getLastEvaluatedJavascript();
+        social.request(method, json.toString());
+        long end = System.currentTimeMillis() + 10000;
+        String js;
+        while ((js = shadowOf(web).getLastEvaluatedJavascript()) == null || js.equals(before)) {
+            assertTrue("no reply to " + method, System.currentTimeMillis() < end);
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        String prefix = JsInterface.RESPONSE_JS_FUNCTION + "(";
+        assertTrue(js, js.startsWith(prefix));
+        return JsonParser.parseString(js.substring(prefix.length(), js.length() - 1)).getAsJsonObject()
+                .getAsJsonObject("rspData");
+    }
+
+    @Test
+    public void showH5PageLoadsTheUrlUnderTheHeader() {
+        SocialWebViewActivity page = open(URL);
+        assertEquals(URL, shadowOf(webView(page)).getLastLoadedUrl());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.webview_header_container).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.header_back_btn).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.webview_container).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.llFail).getVisibility());
+    }
+
+    @Test
+    public void withoutNetworkThePageShowsTheOfflineView() {
+        ConnectivityManager connectivity = (ConnectivityManager) game.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        SocialWebViewActivity page = open(URL);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.llFail).getVisibility());
+        assertEquals(page.getString(R.string.sdk_hint_no_signal),
+                ((TextView) page.findViewById(R.id.tvLoadFailed)).getText().toString());
+        assertEquals(null, shadowOf(webView(page)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void getUserAnswersTheSignedInUser() throws Exception {
+        AccountManager.getInstance().setLoginedAccount(
+                AccountInfo.parseAccountInfo("{\"userId\":\"100042\",\"sessionId\":\"s-1\"}"));
+        JsonObject user = request(open(URL), "getUser", "{}");
+        assertEquals("100042", user.get("userId").getAsString());
+        assertEquals("s-1", user.get("sessionId").getAsString());
+        String info = new String(Base64.decode(user.get("info").getAsString(), Base64.DEFAULT), StandardCharsets.UTF_8);
+        assertEquals("100042", JsonParser.parseString(info).getAsJsonObject().get("userId").getAsString());
+    }
+
+    @Test
+    public void localStorageKeepsAnItemUntilItIsRemoved() throws Exception {
+        SocialWebViewActivity page = open(URL);
+        request(page, "localStorageSetItem", "{\"key\":\"k\",\"item\":\"v1\"}");
+        assertEquals("v1", request(page, "localStorageGetItem", "{\"key\":\"k\"}").get("item").getAsString());
+        request(page, "localStorageRemoveItem", "{\"key\":\"k\"}");
+        assertTrue(request(page, "localStorageGetItem", "{\"key\":\"k\"}").get("item") == null);
+    }
+
+    @Test
+    public void aesDecryptGivesBackWhatAesEncryptMade() throws Exception {
+        SocialWebViewActivity page = open(URL);
+        JsonObject params = new JsonObject();
+        params.addProperty("orignalString", "secret text");
+        String encrypted = request(page, "aesEncrypt", params.toString()).get("encryedString").getAsString();
+        assertNotEquals("secret text", encrypted);
+        params = new JsonObject();
+        params.addProperty("encryedString", encrypted);
+        assertEquals("secret text", request(page, "aesDecrypt", params.toString()).get("orignalString").getAsString());
+    }
+
+    @Test
+    public void uploadImageSendsTheImageToTheServer() throws Exception {
+        BackendStandIn backend = new BackendStandIn(Uri.parse(SdkHttpUrlManager.getBaseUrl(SdkHttpUrlManager.USER_CENTER)).getPort());
+        backend.start();
+        try {
+            File image = new File(game.getCacheDir(), "photo.jpg");
+            try (FileOutputStream out = new FileOutputStream(image)) {
+                Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            JsonObject params = new JsonObject();
+            params.addProperty("url", SdkHttpUrlManager.getBaseUrl(SdkHttpUrlManager.USER_CENTER) + "upload");
+            params.addProperty("path", image.getPath());
+            JsonObject reply = request(open(URL), "uploadImage", params.toString());
+            assertTrue(reply.get("result").getAsBoolean());
+            assertEquals(1, backend.getUploads().size());
+            assertTrue(backend.getUploads().get(0).contains("filename=\"image.jpg\""));
+            assertEquals(backend.getUploads().get(0).length(), reply.getAsJsonObject("data").get("size").getAsInt());
+        } finally {
+            backend.stop();
+        }
+    }
+
+    @Test
+    public void closePageFinishesThePage() throws Exception {
+        SocialWebViewActivity page = open(URL);
+        request(page, "closePage", "{}");
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void openGameMallTellsTheGameAndClosesThePageWithResult22() throws Exception {
+        List<GameSupportAction> actions = new ArrayList<>();
+        GameCallbackManager.getInstance().setGameActionCallBack(actions::add);
+        SocialWebViewActivity page = open(URL);
+        request(page, "openGameMall", "{}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, actions.size());
+        assertEquals(GameSupportAction.OpenGameMall, actions.get(0));
+        assertEquals(SocialWebViewActivity.GAME_ACTION_RESULT_CODE, shadowOf(page).getResultCode());
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void anUnknownMethodAnswersThatItDoesNotExist() throws Exception {
+        assertEquals("interface not exist", request(open(URL), "noSuchMethod", "{}").get("error").getAsString());
+    }
+}
