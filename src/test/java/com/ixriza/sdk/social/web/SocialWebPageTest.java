@@ -1,12 +1,15 @@
 package com.ixriza.sdk.social.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.Uri;
@@ -20,6 +23,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.ixriza.sdk.callback.social.game.GameSupportAction;
 import com.ixriza.sdk.core.IxriZaCore;
 import com.ixriza.sdk.core.http.OneMTSDKHttpEnvironment;
@@ -36,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -186,6 +191,52 @@ public class SocialWebPageTest {
         assertEquals(GameSupportAction.OpenGameMall, actions.get(0));
         assertEquals(SocialWebViewActivity.GAME_ACTION_RESULT_CODE, shadowOf(page).getResultCode());
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void imConversationsOpenOnlyOverTheConnection() throws Exception {
+        SocialWebViewActivity page = open(URL);
+        String conversation = "{\"conversationId\":\"c7\"}";
+        assertFalse(request(page, "openIMSingleConversation", conversation).get("result").getAsBoolean());
+        assertTrue(request(page, "setUpIMConnectServer", "{\"server\":\"im\"}").get("connected").getAsBoolean());
+        JsonObject opened = request(page, "openIMSingleConversation", conversation);
+        assertTrue(opened.get("result").getAsBoolean());
+        assertEquals("[\"c7\"]", opened.get("conversations").toString());
+        assertFalse(request(page, "closeIMConnectServer", "{}").get("connected").getAsBoolean());
+    }
+
+    @Test
+    public void shareHandsTheLinkToThePlatformsApp() throws Exception {
+        SocialWebViewActivity page = open(URL);
+        JsonObject reply = request(page, "share", "{\"type\":1,\"url\":\"https://policy.example/news\"}");
+        assertTrue(reply.get("result").getAsBoolean());
+        Intent sent = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals("com.facebook.katana", sent.getPackage());
+        assertEquals("https://policy.example/news", sent.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void requestPermissionAsksForWhatIsMissingAndAnswersTheChoice() throws Exception {
+        SocialWebViewActivity page = open(URL);
+        String camera = "{\"permissions\":[\"" + Manifest.permission.CAMERA + "\"]}";
+        WebView web = webView(page);
+        SocialJsInterface social = (SocialJsInterface) shadowOf(web).getJavascriptInterface("social");
+        social.request("requestPermission", "{\"callbackId\":\"p1\",\"params\":" + new JsonPrimitive(camera) + "}");
+        ShadowActivity.PermissionsRequest asked = null;
+        for (long end = System.currentTimeMillis() + 10000; asked == null && System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            asked = shadowOf(page).getLastRequestedPermission();
+        }
+        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+        page.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains("\"error\":\"permission denied\""));
+
+        shadowOf(page.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        assertTrue(request(page, "requestPermission", camera).get("result").getAsBoolean());
     }
 
     @Test
