@@ -25,6 +25,10 @@ public class ServerConfig {
     private List<String> h5Domain;
     /** Background colours of the H5 pages, by host. */
     private Map<String, String> preloadH5Bg;
+    /**
+     * The account-deletion row is offered on Android.
+     */
+    private boolean accountDeleteAndroid;
 
     public String getAvatarPrefix() {
         return avatarPrefix;
@@ -59,5 +63,9 @@ public class ServerConfig {
      */
     public String getPreloadH5Bg(String url) {
         return preloadH5Bg == null ? null : preloadH5Bg.get(Uri.parse(url).getHost());
+    }
+
+    public boolean isAccountDeleteAndroid() {
+        return accountDeleteAndroid;
     }
 }

@@ -34,6 +34,8 @@ import com.ixriza.sdk.social.gamesupport.GameSupportManager;
 import com.ixriza.sdk.stub.BackendStandIn;
 import com.ixriza.sdk.user.base.AccountManager;
 import com.ixriza.sdk.user.base.model.AccountInfo;
+import com.ixriza.sdk.user.base.util.RouteUtil;
+import com.ixriza.sdk.user.ui.AccountSettingFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -65,6 +67,10 @@ public class SocialWebPageTest {
     /** Opens the page the way the SDK does and returns it, created and shown. */
     private SocialWebViewActivity open(String url) {
         GameSupportManager.getInstance().showH5Page(url);
+        return started();
+    }
+
+    private SocialWebViewActivity started() {
         Intent intent = shadowOf(game).getNextStartedActivity();
         assertEquals(SocialWebViewActivity.class.getName(), intent.getComponent().getClassName());
         SocialWebViewActivity page = Robolectric.buildActivity(SocialWebViewActivity.class, intent).setup().get();
@@ -106,6 +112,23 @@ public class SocialWebPageTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.header_back_btn).getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.webview_container).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.llFail).getVisibility());
+    }
+
+    @Test
+    public void theSettingsFaqButtonOpensTheFaqPageFullScreen() {
+        AccountManager.getInstance().setLoginedAccount(
+                AccountInfo.parseAccountInfo("{\"userId\":\"100042\",\"sessionId\":\"s-1\"}"));
+        RouteUtil.show(game, new AccountSettingFragment(), null, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        game.findViewById(com.ixriza.sdk.user.base.R.id.ivRight).performClick();
+
+        SocialWebViewActivity page = started();
+        String loaded = shadowOf(webView(page)).getLastLoadedUrl();
+        String faq = SdkHttpUrlManager.getBaseUrl(SdkHttpUrlManager.FAQ_H5);
+        assertEquals(Uri.parse(faq).getHost(), Uri.parse(loaded).getHost());
+        assertEquals("en", Uri.parse(loaded).getQueryParameter("lang"));
+        assertEquals(View.GONE, page.findViewById(R.id.header_back_btn).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.header_close_btn).getVisibility());
     }
 
     @Test
