@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -23,11 +24,11 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.gson.JsonPrimitive;
 import com.ixriza.sdk.callback.social.game.GameSupportAction;
 import com.ixriza.sdk.core.IxriZaCore;
 import com.ixriza.sdk.core.http.OneMTSDKHttpEnvironment;
 import com.ixriza.sdk.core.http.SdkHttpUrlManager;
+import com.ixriza.sdk.media.MediaManager;
 import com.ixriza.sdk.social.R;
 import com.ixriza.sdk.social.game.GameCallbackManager;
 import com.ixriza.sdk.social.gamesupport.GameSupportManager;
@@ -48,7 +49,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class SocialWebPageTest {
@@ -84,6 +87,12 @@ public class SocialWebPageTest {
 
     /** Calls request(method, json) as the page does, and waits for the reply's rspData. */
     private JsonObject request(SocialWebViewActivity page, String method, String params) throws Exception {
+        String before = send(page, method, params);
+        return reply(page, before);
+    }
+
+    /** Calls request(method, json) as the page does; returns the last reply before it. */
+    private String send(SocialWebViewActivity page, String method, String params) {
         WebView web = webView(page);
         SocialJsInterface social = (SocialJsInterface) shadowOf(web).getJavascriptInterface("social");
         JsonObject json = new JsonObject();
@@ -91,17 +100,35 @@ public class SocialWebPageTest {
         json.addProperty("params", params);
         String before = shadowOf(web).getLastEvaluatedJavascript();
         social.request(method, json.toString());
-        long end = System.currentTimeMillis() + 10000;
-        String js;
-        while ((js = shadowOf(web).getLastEvaluatedJavascript()) == null || js.equals(before)) {
-            assertTrue("no reply to " + method, System.currentTimeMillis() < end);
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        return before;
+    }
+
+    private static JsonObject reply(SocialWebViewActivity page, String before) throws Exception {
+        WebView web = webView(page);
+        await(() -> !String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).equals(String.valueOf(before)));
+        String js = shadowOf(web).getLastEvaluatedJavascript();
         String prefix = JsInterface.RESPONSE_JS_FUNCTION + "(";
         assertTrue(js, js.startsWith(prefix));
         return JsonParser.parseString(js.substring(prefix.length(), js.length() - 1)).getAsJsonObject()
                 .getAsJsonObject("rspData");
+    }
+
+    /** Runs the main looper until the condition holds; fails after 10 s. */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private File image(String name) throws Exception {
+        File image = new File(game.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return image;
     }
 
     @Test
@@ -179,10 +206,7 @@ public class SocialWebPageTest {
         BackendStandIn backend = new BackendStandIn(Uri.parse(SdkHttpUrlManager.getBaseUrl(SdkHttpUrlManager.USER_CENTER)).getPort());
         backend.start();
         try {
-            File image = new File(game.getCacheDir(), "photo.jpg");
-            try (FileOutputStream out = new FileOutputStream(image)) {
-                Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-            }
+            File image = image("photo.jpg");
             JsonObject params = new JsonObject();
             params.addProperty("url", SdkHttpUrlManager.getBaseUrl(SdkHttpUrlManager.USER_CENTER) + "upload");
             params.addProperty("path", image.getPath());
@@ -191,6 +215,29 @@ public class SocialWebPageTest {
             assertEquals(1, backend.getUploads().size());
             assertTrue(backend.getUploads().get(0).contains("filename=\"image.jpg\""));
             assertEquals(backend.getUploads().get(0).length(), reply.getAsJsonObject("data").get("size").getAsInt());
+        } finally {
+            backend.stop();
+        }
+    }
+
+    @Test
+    public void uploadMultiImagesUploadsEachPickedImage() throws Exception {
+        BackendStandIn backend = new BackendStandIn(Uri.parse(SdkHttpUrlManager.getBaseUrl(SdkHttpUrlManager.USER_CENTER)).getPort());
+        backend.start();
+        try {
+            SocialWebViewActivity page = open(URL);
+            JsonObject params = new JsonObject();
+            params.addProperty("url", SdkHttpUrlManager.getBaseUrl(SdkHttpUrlManager.USER_CENTER) + "upload");
+            String before = send(page, "uploadMultiImages", params.toString());
+            // the picker opens over the page; it sends its choice of two back through MediaManager
+            await(() -> !page.getSupportFragmentManager().getFragments().isEmpty());
+            assertEquals("PickerFragment", page.getSupportFragmentManager().getFragments().get(0).getClass().getSimpleName());
+            MediaManager.onMediaResult(page, 68, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
+                    "INTENT_EXTRA_MULTI_CHOOSE", new ArrayList<>(Arrays.asList(image("a.jpg").getPath(), image("b.jpg").getPath()))));
+            JsonObject reply = reply(page, before);
+            assertTrue(reply.get("result").getAsBoolean());
+            assertEquals(2, reply.getAsJsonArray("data").size());
+            assertEquals(2, backend.getUploads().size());
         } finally {
             backend.stop();
         }
@@ -243,20 +290,13 @@ public class SocialWebPageTest {
     public void requestPermissionAsksForWhatIsMissingAndAnswersTheChoice() throws Exception {
         SocialWebViewActivity page = open(URL);
         String camera = "{\"permissions\":[\"" + Manifest.permission.CAMERA + "\"]}";
-        WebView web = webView(page);
-        SocialJsInterface social = (SocialJsInterface) shadowOf(web).getJavascriptInterface("social");
-        social.request("requestPermission", "{\"callbackId\":\"p1\",\"params\":" + new JsonPrimitive(camera) + "}");
-        ShadowActivity.PermissionsRequest asked = null;
-        for (long end = System.currentTimeMillis() + 10000; asked == null && System.currentTimeMillis() < end; ) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-            asked = shadowOf(page).getLastRequestedPermission();
-        }
+        String before = send(page, "requestPermission", camera);
+        await(() -> shadowOf(page).getLastRequestedPermission() != null);
+        ShadowActivity.PermissionsRequest asked = shadowOf(page).getLastRequestedPermission();
         assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
         page.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_DENIED});
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains("\"error\":\"permission denied\""));
+        assertEquals("permission denied", reply(page, before).get("error").getAsString());
 
         shadowOf(page.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         assertTrue(request(page, "requestPermission", camera).get("result").getAsBoolean());
