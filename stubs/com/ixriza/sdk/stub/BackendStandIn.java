@@ -60,6 +60,16 @@ public class BackendStandIn {
         loginRefusal = code;
     }
 
+    /** Whether an account was seen with this value (a number saved to its personal information, say). */
+    public synchronized boolean knows(String value) {
+        for (Account account : accounts) {
+            if (account.seen.contains(value)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The Kafka report bodies received so far. */
     public List<String> getReports() {
         return reports;
@@ -125,11 +135,16 @@ public class BackendStandIn {
             case "getInfo":
             case "sync":
             case "checkIdentifyId":
-            case "passportCheck":
                 return found == null ? json(NO_ACCOUNT, "no such account", null) : json(OK, "ok", found.toJson());
+            case "passportCheck":
+                JsonObject check = new JsonObject();
+                check.addProperty("passportCreated", found != null);
+                return json(OK, "ok", check);
             case "bind":
             case "resetPassword":
             case "modifyPassword":
+            case "hikitsugiRegister":
+            case "updatePersonalInfo":
                 if (account == null) {
                     return json(NO_ACCOUNT, "no account signed in", null);
                 }
