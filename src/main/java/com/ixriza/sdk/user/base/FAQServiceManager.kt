@@ -1,11 +1,12 @@
 package com.ixriza.sdk.user.base
 
 import android.app.Activity
-import com.ixriza.sdk.component.util.LogUtil
+import android.net.Uri
+import com.ixriza.sdk.core.http.SdkHttpUrlManager
+import com.ixriza.sdk.social.gamesupport.GameSupportManager
 
 /**
- * Opens the FAQ from a user-centre page. The FAQ is a social web page, which this build does not hold yet, so
- * there is nothing to open.
+ * Opens the FAQ from a user-centre page: the H5 page at the config's faqH5 host, told where it was opened from.
  */
 object FAQServiceManager {
 
@@ -16,6 +17,9 @@ object FAQServiceManager {
     fun showFAQForCloseSecurityPwd(activity: Activity, source: String) = showFAQ(source)
 
     private fun showFAQ(source: String) {
-        LogUtil.w("no FAQ page to open from $source")
+        GameSupportManager.getInstance().showH5Page(
+            Uri.parse(SdkHttpUrlManager.getBaseUrl(SdkHttpUrlManager.FAQ_H5)).buildUpon()
+                .appendQueryParameter("source", source).build().toString()
+        )
     }
 }
