@@ -1,4 +1,5 @@
-// Stands in for the SDK's backend (the user-centre sign-in service and the Kafka report host), which the project cannot have.
+// Stands in for the SDK's backend (the user-centre sign-in service, the Kafka report host, the policy and terms
+// pages), which the project cannot have.
 package com.ixriza.sdk.stub;
 
 import com.google.gson.JsonElement;
@@ -24,9 +25,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * A loopback HTTP server answering every call of the user-centre and security-password services (the last path
  * segment names the call) in the SdkHttpResult envelope, with accounts kept in memory; any other path takes a Kafka
- * report body and keeps it. The request keys are hidden, so an account is found by any value it was seen with
- * (its user id, session id, or a value of the call that made it); a call that names none acts on the last signed-in
- * account.
+ * report body and keeps it. A GET is a page of the backend's site (the policy and terms pages): a plain HTML page.
+ * The request keys are hidden, so an account is found by any value it was seen with (its user id, session id, or a
+ * value of the call that made it); a call that names none acts on the last signed-in account.
  */
 public class BackendStandIn {
 
@@ -68,11 +69,18 @@ public class BackendStandIn {
         String path = exchange.getRequestURI().getPath();
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         String reply;
-        synchronized (this) {
-            reply = answer(path.substring(path.lastIndexOf('/') + 1), body).toString();
+        String type = "application/json";
+        if (exchange.getRequestMethod().equals("GET")) {
+            // a page of the backend's site, such as the policy and terms the config links to
+            reply = "<html><body><h1>" + path.replace("/", " ").trim() + "</h1></body></html>";
+            type = "text/html";
+        } else {
+            synchronized (this) {
+                reply = answer(path.substring(path.lastIndexOf('/') + 1), body).toString();
+            }
         }
         byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        exchange.getResponseHeaders().set("Content-Type", type + ";charset=UTF-8");
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -7,6 +7,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.view.View;
 
+import com.ixriza.sdk.cmp.ixriza.IxriZaConsentManager;
 import com.ixriza.sdk.component.util.AppUtil;
 import com.ixriza.sdk.component.util.SdCardUtil;
 import com.ixriza.sdk.component.util.UserAgentUtil;
@@ -42,6 +43,7 @@ public class IxriZaCore {
         AppUtil.init(application);
         SdCardUtil.init(application);
         UserAgentUtil.init(application);
+        IxriZaConsentManager.init();
     }
 
     public static Application getApplication() {

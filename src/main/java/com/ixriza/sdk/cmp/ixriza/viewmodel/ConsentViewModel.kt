@@ -14,6 +14,7 @@ import com.ixriza.sdk.core.config.SDKConfigManager
 import com.ixriza.sdk.core.provider.AccountProvider
 import com.ixriza.sdk.core.provider.ReportProvider
 import com.ixriza.sdk.social.gamesupport.GameSupportManager
+import com.ixriza.sdk.user.base.util.NoStickyLiveData
 import java.util.HashMap
 import java.util.Locale
 import kotlin.collections.mapOf
