@@ -1,6 +1,8 @@
 package com.ixriza.sdk.component.util
 
 import android.util.Log
+import android.view.View
+import com.ixriza.sdk.user.base.util.ThrottlerFastClicksHelper
 
 /**
  * Two overloads rather than one with a defaulted second lambda, so a trailing lambda always binds
@@ -42,5 +44,12 @@ fun <T> tryCatchFinallyWithReturn(block: () -> T, finallyBlock: () -> Unit): T? 
         null
     } finally {
         finallyBlock()
+    }
+}
+
+/** A click listener that drops a click following the last one on this view too closely. */
+fun View.setDebouncedOnClickListener(action: () -> Unit) {
+    setOnClickListener {
+        if (ThrottlerFastClicksHelper.isEffectiveClick(System.identityHashCode(this).toString())) action()
     }
 }
