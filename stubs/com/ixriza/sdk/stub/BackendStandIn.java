@@ -25,9 +25,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * A loopback HTTP server answering every call of the user-centre and security-password services (the last path
  * segment names the call) in the SdkHttpResult envelope, with accounts kept in memory; any other path takes a Kafka
- * report body and keeps it. A GET is a page of the backend's site (the policy and terms pages): a plain HTML page.
- * The request keys are hidden, so an account is found by any value it was seen with (its user id, session id, or a
- * value of the call that made it); a call that names none acts on the last signed-in account.
+ * report body and keeps it. The request keys are hidden, so an account is found by any value it was seen with
+ * (its user id, session id, or a value of the call that made it); a call that names none acts on the last signed-in
+ * account.
  */
 public class BackendStandIn {
 
@@ -71,7 +71,7 @@ public class BackendStandIn {
         String reply;
         String type = "application/json";
         if (exchange.getRequestMethod().equals("GET")) {
-            // a page of the backend's site, such as the policy and terms the config links to
+            // a GET is a page of the backend's site (the config's policy and terms links): a plain HTML page
             reply = "<html><body><h1>" + path.replace("/", " ").trim() + "</h1></body></html>";
             type = "text/html";
         } else {
