@@ -1,5 +1,8 @@
 package com.ixriza.sdk.component.util
 
+import android.content.ContentResolver
+import android.net.Uri
+import android.provider.MediaStore
 import android.util.Log
 import android.view.View
 import com.ixriza.sdk.user.base.util.ThrottlerFastClicksHelper
@@ -53,3 +56,12 @@ fun View.setDebouncedOnClickListener(action: () -> Unit) {
         if (ThrottlerFastClicksHelper.isEffectiveClick(System.identityHashCode(this).toString())) action()
     }
 }
+
+/** The file path that the MediaStore gives for this uri, or the uri itself where it gives none. */
+@Suppress("DEPRECATION")
+fun Uri.toFilePath(resolver: ContentResolver): String =
+    tryCatchWithReturn({
+        resolver.query(this, arrayOf(MediaStore.MediaColumns.DATA), null, null, null)?.use {
+            if (it.moveToFirst()) it.getString(0) else null
+        }
+    }) ?: toString()
