@@ -27,7 +27,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * segment names the call) in the SdkHttpResult envelope, with accounts kept in memory; any other path takes a Kafka
  * report body and keeps it. The request keys are hidden, so an account is found by any value it was seen with
  * (its user id, session id, or a value of the call that made it); a call that names none acts on the last signed-in
- * account.
+ * account. An "upload" call (the H5 pages' image upload) keeps its multipart body.
  */
 public class BackendStandIn {
 
@@ -39,6 +39,7 @@ public class BackendStandIn {
     private final HttpServer server;
     private final List<Account> accounts = new ArrayList<>();
     private final List<String> reports = new CopyOnWriteArrayList<>();
+    private final List<String> uploads = new CopyOnWriteArrayList<>();
     private Account current;
     private String loginRefusal;
 
@@ -60,9 +61,24 @@ public class BackendStandIn {
         loginRefusal = code;
     }
 
+    /** Whether an account was seen with this value (a number saved to its personal information, say). */
+    public synchronized boolean knows(String value) {
+        for (Account account : accounts) {
+            if (account.seen.contains(value)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The Kafka report bodies received so far. */
     public List<String> getReports() {
         return reports;
+    }
+
+    /** The upload bodies received so far. */
+    public List<String> getUploads() {
+        return uploads;
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -107,6 +123,11 @@ public class BackendStandIn {
         Account account = found != null ? found : current;
         String value = values.isEmpty() ? "" : values.get(0);
         switch (call) {
+            case "upload":
+                uploads.add(body);
+                JsonObject size = new JsonObject();
+                size.addProperty("size", body.length());
+                return json(OK, "ok", size);
             case "visitorRegister":
             case "register":
                 return signIn(create(values));
@@ -122,11 +143,16 @@ public class BackendStandIn {
             case "getInfo":
             case "sync":
             case "checkIdentifyId":
-            case "passportCheck":
                 return found == null ? json(NO_ACCOUNT, "no such account", null) : json(OK, "ok", found.toJson());
+            case "passportCheck":
+                JsonObject check = new JsonObject();
+                check.addProperty("passportCreated", found != null);
+                return json(OK, "ok", check);
             case "bind":
             case "resetPassword":
             case "modifyPassword":
+            case "hikitsugiRegister":
+            case "updatePersonalInfo":
                 if (account == null) {
                     return json(NO_ACCOUNT, "no account signed in", null);
                 }

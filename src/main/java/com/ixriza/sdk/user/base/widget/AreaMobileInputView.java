@@ -98,6 +98,12 @@ public class AreaMobileInputView extends BaseInputView {
     }
 
     /**
+     * Nothing is ever picked in this box, as it lists no numbers used before (see toggleExpand).
+     */
+    public void setSelectedListener(EmailInputView.EmailSelectedListener listener) {
+    }
+
+    /**
      * A tap on the area code opens the country choice.
      */
     public void setCountryClickListener(Function0<Unit> listener) {

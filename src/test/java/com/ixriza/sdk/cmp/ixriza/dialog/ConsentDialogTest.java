@@ -6,10 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -23,6 +25,7 @@ import com.ixriza.sdk.core.IxriZaCore;
 import com.ixriza.sdk.core.config.SDKConfigManager;
 import com.ixriza.sdk.core.http.OneMTSDKHttpEnvironment;
 import com.ixriza.sdk.core.http.SdkHttpUrlManager;
+import com.ixriza.sdk.social.web.SocialWebViewActivity;
 import com.ixriza.sdk.stub.BackendStandIn;
 
 import org.junit.After;
@@ -162,5 +165,18 @@ public class ConsentDialogTest {
         assertFalse(manager.isAdded());
         assertFalse(dialog.isAdded());
         assertTrue(reported("\"name\":\"manageterms\"", "\"termsselect\":\"3\""));
+    }
+
+    @Test
+    public void policyLinkOpensThePolicyPageWithTheGamesQuery() {
+        click(find(activity, ConsentDialog.class), R.id.privacyTx);
+
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        SocialWebViewActivity page = Robolectric.buildActivity(SocialWebViewActivity.class, intent).setup().get();
+        idle();
+        WebView web = page.findViewById(com.ixriza.sdk.social.R.id.web_view);
+        assertEquals(SDKConfigManager.getSDKConfig().appInfo.policy + "/?packageName=" + activity.getPackageName()
+                        + "&appId=" + IxriZaCore.getGameAppId() + "&lang=" + IxriZaCore.getGameLanguage().getLang(),
+                shadowOf(web).getLastLoadedUrl());
     }
 }
