@@ -28,6 +28,7 @@ import com.ixriza.sdk.user.base.util.RouteUtil;
 import com.ixriza.sdk.user.base.widget.BaseInputView;
 import com.ixriza.sdk.user.viewmodels.EmailViewModel;
 import com.ixriza.sdk.user.viewmodels.MobileViewModel;
+import com.ixriza.sdk.user.viewmodels.PrivacyAgreementViewModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,6 +51,8 @@ public class LoginPagesTest {
     public void setUp() throws Exception {
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         IxriZaCore.init(activity, OneMTSDKHttpEnvironment.DEBUG);
+        // the config links a policy and terms, so the pages ask for them first: the player has accepted them
+        new ViewModelProvider(activity).get(PrivacyAgreementViewModel.class).setAccepted(true);
         backend = new BackendStandIn(Uri.parse(SdkHttpUrlManager.getBaseUrl(SdkHttpUrlManager.USER_CENTER)).getPort());
         backend.start();
     }
