@@ -1,4 +1,5 @@
-// Stands in for the SDK's backend (the user-centre sign-in service and the Kafka report host), which the project cannot have.
+// Stands in for the SDK's backend (the user-centre sign-in service, the Kafka report host, the policy and terms
+// pages), which the project cannot have.
 package com.ixriza.sdk.stub;
 
 import com.google.gson.JsonElement;
@@ -84,11 +85,18 @@ public class BackendStandIn {
         String path = exchange.getRequestURI().getPath();
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         String reply;
-        synchronized (this) {
-            reply = answer(path.substring(path.lastIndexOf('/') + 1), body).toString();
+        String type = "application/json";
+        if (exchange.getRequestMethod().equals("GET")) {
+            // a GET is a page of the backend's site (the config's policy and terms links): a plain HTML page
+            reply = "<html><body><h1>" + path.replace("/", " ").trim() + "</h1></body></html>";
+            type = "text/html";
+        } else {
+            synchronized (this) {
+                reply = answer(path.substring(path.lastIndexOf('/') + 1), body).toString();
+            }
         }
         byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        exchange.getResponseHeaders().set("Content-Type", type + ";charset=UTF-8");
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
