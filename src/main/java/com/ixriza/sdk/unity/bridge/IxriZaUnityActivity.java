@@ -30,7 +30,10 @@ public class IxriZaUnityActivity extends UnityPlayerActivity {
         GoogleApi.getInstance().handleActivityResult(requestCode, resultCode, data);
     }
 
-    /** The account changed and the game reloads: the SDK pages still open over the game are closed. */
+    /**
+     * The account changed and the game reloads: the SDK pages still open over the game (in its content view) are
+     * closed before the game hears of it. Dialogs in their own window, such as the consent, stay.
+     */
     void onUserReload() {
         FragmentManager fragmentManager = getSupportFragmentManager();
         if (fragmentManager.isStateSaved()) {
@@ -39,8 +42,10 @@ public class IxriZaUnityActivity extends UnityPlayerActivity {
         fragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         for (Fragment fragment : fragmentManager.getFragments()) {
-            transaction.remove(fragment);
+            if (fragment.getId() == android.R.id.content) {
+                transaction.remove(fragment);
+            }
         }
-        transaction.commit();
+        transaction.commitNow();
     }
 }

@@ -107,7 +107,7 @@ public class UnityBridgeTest {
         assertSame(activity.findViewById(android.R.id.content), top.requireView().getParent());
 
         HikitsugiManager.handleReloadGame();
-        assertTrue(activity.getSupportFragmentManager().getFragments().isEmpty());
+        assertNull(activity.getSupportFragmentManager().findFragmentById(android.R.id.content));
         assertEquals(2, awaitMessage(200).getJSONObject("data").getInt("action"));
     }
 
