@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixriza.sdk.component.util.LastToast;
 import com.ixriza.sdk.core.IxriZaCore;
 import com.ixriza.sdk.core.http.OneMTSDKHttpEnvironment;
 import com.ixriza.sdk.core.http.SdkHttpUrlManager;
@@ -49,6 +50,7 @@ public class LoginPagesTest {
 
     @Before
     public void setUp() throws Exception {
+        LastToast.forget();
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         IxriZaCore.init(activity, OneMTSDKHttpEnvironment.DEBUG);
         // the config links a policy and terms, so the pages ask for them first: the player has accepted them

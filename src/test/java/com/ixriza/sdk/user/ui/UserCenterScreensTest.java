@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.Gson;
+import com.ixriza.sdk.component.util.LastToast;
 import com.ixriza.sdk.core.IxriZaCore;
 import com.ixriza.sdk.core.http.OneMTSDKHttpEnvironment;
 import com.ixriza.sdk.core.http.SdkHttpUrlManager;
@@ -66,6 +67,7 @@ public class UserCenterScreensTest {
 
     @Before
     public void setUp() throws Exception {
+        LastToast.forget();
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         IxriZaCore.init(activity, OneMTSDKHttpEnvironment.DEBUG);
         backend = new BackendStandIn(Uri.parse(SdkHttpUrlManager.getBaseUrl(SdkHttpUrlManager.USER_CENTER)).getPort());

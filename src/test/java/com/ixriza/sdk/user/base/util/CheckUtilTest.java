@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.ixriza.sdk.component.util.LastToast;
 import com.ixriza.sdk.user.base.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +20,11 @@ import org.robolectric.shadows.ShadowToast;
 public class CheckUtilTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws ReflectiveOperationException {
+        LastToast.forget();
+    }
 
     @Test
     public void blankInputIsRefusedWithItsMessageAndValidInputPasses() {
