@@ -156,7 +156,6 @@ public class IxriZaAccount {
             UCCommonTipDialog dialog = new UCCommonTipDialog();
             dialog.setMessage(R.string.sdk_uc_start_new_game_message);
             dialog.setPositiveBtnText(activity.getString(R.string.sdk_ok_button), view -> {
-                dialog.dismiss();
                 visitorRegister(activity, null);
             });
             UCCommonTipDialog.show((FragmentActivity) activity, dialog);

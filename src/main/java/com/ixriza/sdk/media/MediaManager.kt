@@ -12,24 +12,24 @@ import java.io.File
 
 /**
  * Opens the media picker for images and hands its choice to the callback of the last pickImage call. The picker
- * allows several images: a choice of one goes to OnCropSuccess as it is (there is no crop screen), a choice of more
- * to onMultiSelected, and a result without a choice to onError with the result code.
+ * allows one image, or up to the maximum given: a choice of one goes to OnCropSuccess as it is (there is no crop
+ * screen), a choice of more to onMultiSelected, and a result without a choice to onError with the result code.
  */
 object MediaManager {
 
-    private const val MAX_SELECT_COUNT = 9
     private var callback: OnPictureSelectCallback? = null
 
     /** May be called from any thread; the picker is opened over the activity on its UI thread. */
     @JvmStatic
-    fun pickImage(activity: Activity, callback: OnPictureSelectCallback) {
+    @JvmOverloads
+    fun pickImage(activity: Activity, callback: OnPictureSelectCallback, maxSelectCount: Int = 1) {
         this.callback = callback
         activity.runOnUiThread {
             val picker = PickerFragment().apply {
                 arguments = Bundle().apply {
                     putInt("PICKER_KEY", 0)
-                    putBoolean("MULTI_KEY", true)
-                    putInt("MAX_SELECT_KEY", MAX_SELECT_COUNT)
+                    putBoolean("MULTI_KEY", maxSelectCount > 1)
+                    putInt("MAX_SELECT_KEY", maxSelectCount)
                 }
             }
             RouteUtil.show(activity as FragmentActivity, picker, null, true)

@@ -89,7 +89,7 @@ public class MediaPickerTest {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_MEDIA_IMAGES, READ_MEDIA_VISUAL_USER_SELECTED);
         }
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MediaManager.pickImage(activity, callback);
+        MediaManager.pickImage(activity, callback, 9);
         idle();
         picker = activity.getSupportFragmentManager().findFragmentById(android.R.id.content).requireView();
     }

@@ -1,6 +1,7 @@
 package com.ixriza.sdk.cmp.ixriza
 
 import com.ixriza.sdk.cmp.ixriza.dialog.ConsentDialog
+import com.ixriza.sdk.cmp.ixriza.dialog.ConsentState
 import com.ixriza.sdk.component.util.SharedPrefUtil
 import com.ixriza.sdk.core.IxriZaCore
 import com.ixriza.sdk.core.config.SDKConfigManager
@@ -8,7 +9,7 @@ import com.ixriza.sdk.core.util.GsonUtil
 
 /**
  * Keeps the player's consent in shared preferences, and at the SDK's start asks for it over the game's activity
- * while it has no answer.
+ * until the player has accepted it.
  */
 object IxriZaConsentManager {
 
@@ -17,7 +18,7 @@ object IxriZaConsentManager {
 
     @JvmStatic
     fun init() {
-        if (getConsent().getAuthedState() == null) {
+        if (getConsent().getAuthedState() != ConsentState.ACCEPTED_ALL) {
             ConsentDialog(SDKConfigManager.isCmpIntegrated()).show()
         }
     }

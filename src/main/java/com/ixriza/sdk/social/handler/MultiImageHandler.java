@@ -30,6 +30,7 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class MultiImageHandler {
 
+    private static final int MAX_SELECT_COUNT = 9;
     private static final int MAX_UPLOAD_BYTES = 307200;
     private static final int DEFAULT_SIZE = 1280;
 
@@ -61,7 +62,7 @@ public class MultiImageHandler {
             public void onError(int code) {
                 respond(dataWrapper, false, "choose image failed", null);
             }
-        });
+        }, MAX_SELECT_COUNT);
     }
 
     private void onPicked(final JsRequestDataWrapper dataWrapper, final UploadWrapper upload, List<String> picked) {

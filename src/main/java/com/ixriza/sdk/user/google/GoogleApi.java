@@ -405,23 +405,23 @@ public class GoogleApi extends BaseApi {
 
     public final void handleSignInResult(GoogleSignInResult result) {
         if (result.isSuccess()) {
-            // Screens opened by the flags run before the fresh clients are created below, so they
-            // use clients from any earlier sign-in.
-            if(openAchievementsOnLogin){
-                showAchievements();
-            }
-
-            //打开录屏
-            if(openOverlayOnLogin){
-                showCaptureOverlay();
-            }
-
             GoogleSignInAccount account = result.getSignInAccount();
             if (account != null) {
                 if (activityRef != null && activityRef.get() != null) {
                     achievementsClient = Games.getAchievementsClient(activityRef.get(), account);
                     gamesClient = Games.getGamesClient(activityRef.get(), account);
                     videosClient = Games.getVideosClient(activityRef.get(), account);
+                }
+
+                // Screens opened by the flags run once the fresh clients above are created, so they
+                // show this sign-in's player.
+                if(openAchievementsOnLogin){
+                    showAchievements();
+                }
+
+                //打开录屏
+                if(openOverlayOnLogin){
+                    showCaptureOverlay();
                 }
 
                 String authCode = account.getServerAuthCode();

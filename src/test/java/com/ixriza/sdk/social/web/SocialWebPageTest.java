@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -15,16 +16,19 @@ import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.util.Base64;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixriza.sdk.callback.social.game.GameSupportAction;
+import com.ixriza.sdk.component.util.MediaStoreProvider;
 import com.ixriza.sdk.core.IxriZaCore;
 import com.ixriza.sdk.core.http.OneMTSDKHttpEnvironment;
 import com.ixriza.sdk.core.http.SdkHttpUrlManager;
@@ -45,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -241,6 +246,30 @@ public class SocialWebPageTest {
         } finally {
             backend.stop();
         }
+    }
+
+    @Test
+    public void chooseImageTakesOneOfTwoTappedImagesAndAnswers() throws Exception {
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        shadowOf(game.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
+        for (int i = 0; i < 2; i++) {
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.MediaColumns.DATE_ADDED, 1000 + i);
+            Uri image = game.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            // the picked image's bytes (a file descriptor the provider opens cannot be closed on this JVM)
+            shadowOf(game.getContentResolver()).registerInputStream(image, new ByteArrayInputStream(new byte[]{1}));
+        }
+        SocialWebViewActivity page = open(URL);
+        String before = send(page, "chooseImage", "{}");
+        await(() -> !page.getSupportFragmentManager().getFragments().isEmpty());
+        View picker = page.getSupportFragmentManager().getFragments().get(0).requireView();
+        RecyclerView grid = picker.findViewById(com.ixriza.sdk.media.R.id.mediaRv);
+        await(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        picker.findViewById(com.ixriza.sdk.media.R.id.multiSureTv).performClick();
+        assertTrue(new File(reply(page, before).get("path").getAsString()).exists());
     }
 
     @Test

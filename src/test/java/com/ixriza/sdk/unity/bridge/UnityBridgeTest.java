@@ -6,15 +6,22 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.games.AchievementsClient;
 import com.ixriza.sdk.core.http.SdkHttpUrlManager;
 import com.ixriza.sdk.stub.BackendStandIn;
 import com.ixriza.sdk.user.base.AccountManager;
 import com.ixriza.sdk.user.base.model.AccountInfo;
+import com.ixriza.sdk.user.google.GoogleApi;
 import com.ixriza.sdk.user.hikitsugi.HikitsugiManager;
 import com.ixriza.sdk.user.ui.AccountSettingFragment;
 import com.unity3d.player.UnityPlayer;
@@ -26,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSystemProperties;
 
 /**
@@ -123,6 +131,27 @@ public class UnityBridgeTest {
         OneMTSDKUnityBridge.call("loginWithPlatform", "{\"platform\":10}");
         JSONObject message = awaitMessage(205);
         assertEquals(4, message.getJSONObject("data").getInt("action"));
+    }
+
+    @Test
+    public void firstAchievementViewSignsInToGoogleThenShowsTheAchievements() {
+        PackageInfo playServices = new PackageInfo();
+        playServices.packageName = "com.google.android.gms";
+        playServices.applicationInfo = new ApplicationInfo();
+        playServices.applicationInfo.packageName = playServices.packageName;
+        playServices.applicationInfo.enabled = true;
+        shadowOf(activity.getPackageManager()).installPackage(playServices);
+        OneMTSDKUnityBridge.call("viewGoogleAchievementInfo", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult signIn = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(GoogleApi.REQUEST_SIGN_IN, signIn.requestCode);
+
+        shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_OK,
+                new Intent().putExtra("googleSignInAccount", GoogleSignInAccount.createDefault()));
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult shown = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(GoogleApi.REQUEST_ACHIEVEMENTS, shown.requestCode);
+        assertEquals(AchievementsClient.ACTION_SHOW_ACHIEVEMENTS, shown.intent.getAction());
     }
 
     /** Lets the main looper deliver results until Unity got a message on that callback, for at most ten seconds. */

@@ -23,6 +23,7 @@ import com.ixriza.sdk.core.http.OneMTSDKHttpEnvironment;
 import com.ixriza.sdk.core.http.SdkHttpUrlManager;
 import com.ixriza.sdk.core.serverconfig.ServerConfig;
 import com.ixriza.sdk.core.serverconfig.ServerConfigManager;
+import com.ixriza.sdk.entry.IxriZaAccount;
 import com.ixriza.sdk.stub.BackendStandIn;
 import com.ixriza.sdk.user.base.AccountManager;
 import com.ixriza.sdk.user.base.LoginManager;
@@ -242,6 +243,37 @@ public class UserCenterScreensTest {
         assertTrue(bind.requireView().isShown());
 
         activity.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(userCenter.isAdded());
+        assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
+    }
+
+    @Test
+    public void startingANewGameFromTheUserCentreKeepsItOpenUnderTheDialog() {
+        String player = AccountManager.getInstance().getUserId();
+        IxriZaAccount.showUserCenter(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        AccountSettingFragment settings = (AccountSettingFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        ArrayList<View> labels = new ArrayList<>();
+        settings.requireView().findViewById(R.id.rlEmail).findViewsWithText(labels, activity.getString(R.string.sdk_email_info), View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, labels.size());
+
+        IxriZaAccount.showStartNewGameView(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog().requireView().findViewById(R.id.btnConfirm).performClick();
+        assertTrue(await(() -> !player.equals(AccountManager.getInstance().getUserId())));
+        assertNull(dialog());
+        assertTrue(settings.isAdded());
+        assertEquals(1, activity.getSupportFragmentManager().getBackStackEntryCount());
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void theLandscapeUserCentresCloseButtonFinishesIt() {
+        IxriZaAccount.showUserCenter(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment userCenter = activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        userCenter.requireView().findViewById(R.id.ivClose).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(userCenter.isAdded());
         assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());

@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -131,6 +132,19 @@ public class ConsentDialogTest {
         click(find(activity, ConfirmDialog.class), R.id.confirmTx);
         assertEquals(ConsentState.ACCEPTED_ALL, answer());
         assertFalse(dialog.isAdded());
+    }
+
+    @Test
+    public void aPlayerWhoRefusedIsAskedAgainAtTheNextStartWithNoClose() {
+        click(find(activity, ConsentDialog.class), R.id.refuseTx);
+        click(find(activity, ConfirmDialog.class), R.id.refuseTx);
+        assertEquals(ConsentState.REJECTED, answer());
+
+        FragmentActivity restarted = start();
+        idle();
+        ConsentDialog again = find(restarted, ConsentDialog.class);
+        assertTrue(again.requireDialog().isShowing());
+        assertEquals(View.GONE, again.requireView().findViewById(R.id.closeIv).getVisibility());
     }
 
     @Test
