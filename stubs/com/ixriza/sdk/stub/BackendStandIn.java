@@ -1,5 +1,5 @@
-// Stands in for the SDK's backend (the user-centre sign-in service, the Kafka report host, the policy and terms
-// pages), which the project cannot have.
+// Stands in for the SDK's backend (the user-centre sign-in service with its server config, the Kafka report host,
+// the policy, terms, FAQ and game-support pages), which the project cannot have.
 package com.ixriza.sdk.stub;
 
 import com.google.gson.JsonElement;
@@ -42,6 +42,7 @@ public class BackendStandIn {
     private final List<String> uploads = new CopyOnWriteArrayList<>();
     private Account current;
     private String loginRefusal;
+    private JsonObject serverConfig = new JsonObject();
 
     public BackendStandIn(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -59,6 +60,11 @@ public class BackendStandIn {
     /** From now on the sign-in calls (autoLogin, visitorLoginOrRegister, loginWithChannel) answer with this code. */
     public synchronized void refuseLogins(String code) {
         loginRefusal = code;
+    }
+
+    /** The server config that getServerConfig hands out from now on, as JSON text. */
+    public synchronized void setServerConfig(String json) {
+        serverConfig = JsonParser.parseString(json).getAsJsonObject();
     }
 
     /** Whether an account was seen with this value (a number saved to its personal information, say). */
@@ -128,6 +134,8 @@ public class BackendStandIn {
                 JsonObject size = new JsonObject();
                 size.addProperty("size", body.length());
                 return json(OK, "ok", size);
+            case "getServerConfig":
+                return json(OK, "ok", serverConfig);
             case "visitorRegister":
             case "register":
                 return signIn(create(values));

@@ -15,6 +15,7 @@ import com.ixriza.sdk.core.config.SDKConfig;
 import com.ixriza.sdk.core.config.SDKConfigManager;
 import com.ixriza.sdk.core.http.OneMTSDKHttpEnvironment;
 import com.ixriza.sdk.core.http.SdkHttpUrlManager;
+import com.ixriza.sdk.core.serverconfig.ServerConfigManager;
 
 import java.util.Locale;
 import java.util.TimeZone;
@@ -40,10 +41,12 @@ public class IxriZaCore {
         httpEnvironment = environment;
         SDKConfig config = SDKConfigManager.init(application);
         SdkHttpUrlManager.init(config.urlHosts);
+        gameAppId = config.appInfo == null ? null : config.appInfo.appId;
         AppUtil.init(application);
         SdCardUtil.init(application);
         UserAgentUtil.init(application);
         IxriZaConsentManager.init();
+        ServerConfigManager.getInstance().requestServerConfig();
     }
 
     public static Application getApplication() {
@@ -93,7 +96,7 @@ public class IxriZaCore {
         resources.updateConfiguration(config, resources.getDisplayMetrics());
     }
 
-    // The game's app and its signed-in player; null until the game gives them.
+    // The game's app (from the SDK config file) and its signed-in player; null until the game gives them.
     private static String gameAppId;
     private static String gamePlayerId;
     private static String gamePlayerName;
@@ -124,6 +127,16 @@ public class IxriZaCore {
 
     public static String getGamePlayerExtension() {
         return gamePlayerExtension;
+    }
+
+    /** The game's signed-in player; the extension is the player's extra data as JSON text. */
+    public static void setGamePlayerInfo(String playerId, String playerName, String serverId, String vipLevel,
+                                         String extension) {
+        gamePlayerId = playerId;
+        gamePlayerName = playerName;
+        gameServerId = serverId;
+        gamePlayerVipLevel = vipLevel;
+        gamePlayerExtension = extension;
     }
 
     public static String getGameLanguageStr() {

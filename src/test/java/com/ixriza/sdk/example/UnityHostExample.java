@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes;
 import com.google.android.gms.common.api.Status;
-import com.ixriza.sdk.core.http.SdkHttpUrlManager;
+import com.ixriza.sdk.core.IxriZaCore;
 import com.ixriza.sdk.stub.BackendStandIn;
 import com.ixriza.sdk.unity.bridge.IxriZaUnityActivity;
 import com.ixriza.sdk.unity.bridge.OneMTSDKUnityBridge;
@@ -42,11 +41,16 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class UnityHostExample {
 
+    /** The port of the backend hosts in the SDK config file (onemt-sdk-config.json). */
+    private static final int PORT = 18080;
+
     @Test
     public void run() throws Exception {
-        IxriZaUnityActivity activity = Robolectric.buildActivity(IxriZaUnityActivity.class).setup().get();
-        BackendStandIn backend = new BackendStandIn(Uri.parse(SdkHttpUrlManager.getBaseUrl(SdkHttpUrlManager.USER_CENTER)).getPort());
+        // the stand-in is up before the activity starts the SDK, which asks it for the server config
+        BackendStandIn backend = new BackendStandIn(PORT);
+        backend.setServerConfig(new String(Files.readAllBytes(Paths.get("example/server-config.json"))));
         backend.start();
+        IxriZaUnityActivity activity = Robolectric.buildActivity(IxriZaUnityActivity.class).setup().get();
         // the device has the Play Services app, whose sign-in page the example answers
         PackageInfo playServices = new PackageInfo();
         playServices.packageName = "com.google.android.gms";
@@ -65,6 +69,10 @@ public class UnityHostExample {
                 System.out.println("  returned: " + result);
                 settle();
                 answerGoogleSignIn(activity);
+                if (parts[0].equals("setGamePlayerInfo")) {
+                    System.out.println("  player: " + IxriZaCore.getGamePlayerName() + " (id " + IxriZaCore.getGamePlayerId()
+                            + ", server " + IxriZaCore.getGameServerId() + ", VIP " + IxriZaCore.getGamePlayerVipLevel() + ")");
+                }
                 printTopPage(activity);
             }
         } finally {

@@ -40,6 +40,7 @@ public class SDKConfig {
     }
 
     public static class AppInfoConfig {
+        public String appId;
         public String channel;
         public String publisher;
         public String policy;

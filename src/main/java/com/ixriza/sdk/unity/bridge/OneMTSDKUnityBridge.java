@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.ixriza.sdk.component.util.LogUtil;
+import com.ixriza.sdk.core.IxriZaCore;
 import com.unity3d.player.UnityPlayer;
 
 import org.json.JSONObject;
@@ -28,13 +29,21 @@ public class OneMTSDKUnityBridge {
 
     /**
      * Runs IxriZaAccountBridge.u3d_&lt;command&gt;: the form that takes a JSONObject when JSON is given (or when it has
-     * no other form), else the one without.
+     * no other form), else the one without. The core command setGamePlayerInfo (playerId, playerName, serverId,
+     * vipLevel, ext) is run here: it keeps the game's signed-in player.
      *
      * @return the command's result as text; null when it has none, or when no command has that name
      */
     public static String call(String command, String json) {
         try {
             JSONObject data = TextUtils.isEmpty(json) ? null : new JSONObject(json);
+            if ("setGamePlayerInfo".equals(command)) {
+                JSONObject ext = data.optJSONObject("ext");
+                IxriZaCore.setGamePlayerInfo(data.optString("playerId", null), data.optString("playerName", null),
+                        data.optString("serverId", null), data.optString("vipLevel", null),
+                        ext == null ? null : ext.toString());
+                return null;
+            }
             Method withData = find("u3d_" + command, JSONObject.class);
             Method plain = find("u3d_" + command);
             Object result;

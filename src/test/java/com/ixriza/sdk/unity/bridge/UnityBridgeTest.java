@@ -1,19 +1,26 @@
 package com.ixriza.sdk.unity.bridge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
 import com.ixriza.sdk.core.http.SdkHttpUrlManager;
+import com.ixriza.sdk.core.serverconfig.ServerConfig;
+import com.ixriza.sdk.core.serverconfig.ServerConfigManager;
+import com.ixriza.sdk.social.web.SocialWebViewActivity;
 import com.ixriza.sdk.stub.BackendStandIn;
 import com.ixriza.sdk.user.base.AccountManager;
+import com.ixriza.sdk.user.base.R;
 import com.ixriza.sdk.user.base.model.AccountInfo;
 import com.ixriza.sdk.user.hikitsugi.HikitsugiManager;
 import com.ixriza.sdk.user.ui.AccountSettingFragment;
@@ -27,6 +34,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystemProperties;
+
+import java.time.Duration;
 
 /**
  * Drives the SDK as Unity does: commands through OneMTSDKUnityBridge.call over the game's activity, answers read
@@ -123,6 +132,62 @@ public class UnityBridgeTest {
         OneMTSDKUnityBridge.call("loginWithPlatform", "{\"platform\":10}");
         JSONObject message = awaitMessage(205);
         assertEquals(4, message.getJSONObject("data").getInt("action"));
+    }
+
+    @Test
+    public void theServerConfigAskedForAtStartOffersTheAccountDeleteRow() throws Exception {
+        assertEquals(View.VISIBLE, settingsAfterRestartWith("{\"accountDeleteAndroid\":true}")
+                .findViewById(R.id.rlAccountDelete).getVisibility());
+    }
+
+    @Test
+    public void theAccountDeleteRowOpensTheDeletionPageAtTheGameSupportHost() throws Exception {
+        View settings = settingsAfterRestartWith("{\"accountDeleteAndroid\":true}");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settings.findViewById(R.id.rlAccountDelete).performClick();
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SocialWebViewActivity.class.getName(), page.getComponent().getClassName());
+        Uri url = Uri.parse(page.getStringExtra(SocialWebViewActivity.KEY_URL));
+        assertEquals(SdkHttpUrlManager.getBaseUrl(SdkHttpUrlManager.GAME_SUPPORT), url.buildUpon().clearQuery().build().toString());
+        assertNotNull(url.getQueryParameter("source"));
+    }
+
+    @Test
+    public void theGamesPlayerAndAppIdReachTheReports() throws Exception {
+        OneMTSDKUnityBridge.call("setGamePlayerInfo",
+                "{\"playerId\":\"p-77\",\"playerName\":\"Ann\",\"serverId\":\"s1\",\"vipLevel\":3,\"ext\":{\"guild\":\"North\"}}");
+        OneMTSDKUnityBridge.call("login", null);
+        awaitMessage(200);
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (backend.getReports().stream().noneMatch(r -> r.contains("\"gameuid\":\"p-77\"") && r.contains("\"serverid\":\"s1\"")
+                && r.contains("\"appid\":\"10001\"")) && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(backend.getReports().toString(), System.currentTimeMillis() < deadline);
+    }
+
+    /**
+     * Signs in, then the game starts again while the backend hands out this server config; once the SDK holds it, opens
+     * the user centre and returns its settings page.
+     */
+    private View settingsAfterRestartWith(String serverConfig) throws Exception {
+        OneMTSDKUnityBridge.call("login", null);
+        awaitMessage(200);
+        backend.setServerConfig(serverConfig);
+        ServerConfig before = ServerConfigManager.getInstance().getServerConfig();
+        activity = Robolectric.buildActivity(IxriZaUnityActivity.class).setup().get();
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (ServerConfigManager.getInstance().getServerConfig() == before) {
+            assertTrue("no server config", System.currentTimeMillis() < deadline);
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        OneMTSDKUnityBridge.call("showUserCenter", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment top = activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        assertTrue(top instanceof AccountSettingFragment);
+        return top.requireView();
     }
 
     /** Lets the main looper deliver results until Unity got a message on that callback, for at most ten seconds. */

@@ -16,7 +16,6 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.gson.Gson;
 import com.ixriza.sdk.component.util.LastToast;
 import com.ixriza.sdk.core.IxriZaCore;
 import com.ixriza.sdk.core.http.OneMTSDKHttpEnvironment;
@@ -48,7 +47,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -273,18 +271,13 @@ public class UserCenterScreensTest {
                 + "\",\"sessionId\":\"" + account.getSessionId() + "\"," + fields + "}"));
     }
 
-    /** The server config and the game's player that offer the security password (nothing in this build sets them). */
-    private static void offerSecurityPassword() throws Exception {
-        set(ServerConfigManager.getInstance(), "serverConfig", new Gson().fromJson(
-                "{\"safePass\":true,\"safePassServerList\":[\"s1\"],\"safePassVipList\":[\"v1\"]}", ServerConfig.class));
-        set(null, "gameServerId", "s1");
-        set(null, "gamePlayerVipLevel", "v1");
-    }
-
-    private static void set(Object target, String name, Object value) throws Exception {
-        Field field = (target == null ? IxriZaCore.class : target.getClass()).getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(target, value);
+    /** The server config, handed out at a new start, and the game's player that offer the security password. */
+    private void offerSecurityPassword() {
+        backend.setServerConfig("{\"safePass\":true,\"safePassServerList\":[\"s1\"],\"safePassVipList\":[\"v1\"]}");
+        ServerConfig before = ServerConfigManager.getInstance().getServerConfig();
+        IxriZaCore.init(activity, OneMTSDKHttpEnvironment.DEBUG);
+        assertTrue(await(() -> ServerConfigManager.getInstance().getServerConfig() != before));
+        IxriZaCore.setGamePlayerInfo(null, null, "s1", "v1", null);
     }
 
     private void setSecurityPassword(String password) {

@@ -74,4 +74,7 @@ public interface UserBaseApiService {
 
     @POST("updatePersonalInfo")
     Observable<SdkHttpResult> updatePersonalInfo(@Body RequestBody body);
+
+    @POST("getServerConfig")
+    Observable<SdkHttpResult> getServerConfig(@Body RequestBody body);
 }
