@@ -25,9 +25,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * A loopback HTTP server answering every call of the user-centre and security-password services (the last path
  * segment names the call) in the SdkHttpResult envelope, with accounts kept in memory; any other path takes a Kafka
- * report body and keeps it. The request keys are hidden, so an account is found by any value it was seen with
- * (its user id, session id, or a value of the call that made it); a call that names none acts on the last signed-in
- * account. An "upload" call (the H5 pages' image upload) keeps its multipart body.
+ * report body and keeps it. The request keys are hidden, so an account is found by any non-empty value it was seen
+ * with (its user id, session id, or a value of the call that made it); a call that names none, and a bind, acts on the
+ * last signed-in account. An account made by a visitor call is a guest until something is bound to it; one that
+ * registers or binds gets a passport id. An "upload" call (the H5 pages' image upload) keeps its multipart body.
  */
 public class BackendStandIn {
 
@@ -121,7 +122,7 @@ public class BackendStandIn {
         Account found = null;
         for (Account account : accounts) {
             for (String value : values) {
-                if (account.seen.contains(value)) {
+                if (!value.isEmpty() && account.seen.contains(value)) {
                     found = account;
                 }
             }
@@ -137,26 +138,35 @@ public class BackendStandIn {
             case "getServerConfig":
                 return json(OK, "ok", serverConfig);
             case "visitorRegister":
+                return signIn(create(values, true));
             case "register":
-                return signIn(create(values));
+                return signIn(bound(create(values, false)));
             case "autoLogin":
             case "visitorLoginOrRegister":
             case "loginWithChannel":
                 if (loginRefusal != null) {
                     return json(loginRefusal, "login refused", null);
                 }
-                return signIn(found != null ? found : create(values));
+                return signIn(found != null ? found : create(values, call.equals("visitorLoginOrRegister")));
             case "login":
                 return found == null ? json(NO_ACCOUNT, "no such account", null) : signIn(found);
             case "getInfo":
             case "sync":
-            case "checkIdentifyId":
                 return found == null ? json(NO_ACCOUNT, "no such account", null) : json(OK, "ok", found.toJson());
             case "passportCheck":
+            case "checkIdentifyId":
+                // the two calls' readers spell the flag differently
                 JsonObject check = new JsonObject();
                 check.addProperty("passportCreated", found != null);
+                check.addProperty("passportcreated", found != null);
                 return json(OK, "ok", check);
             case "bind":
+            case "emailBind":
+                if (current == null) {
+                    return json(NO_ACCOUNT, "no account signed in", null);
+                }
+                current.seen.addAll(values);
+                return signIn(bound(current));
             case "resetPassword":
             case "modifyPassword":
             case "hikitsugiRegister":
@@ -170,18 +180,18 @@ public class BackendStandIn {
             case "googleRegister":
             case "googleBind": {
                 // the auth code stands for the Google account, and names it
-                Account google = call.equals("googleBind") ? account : found != null ? found : create(values);
+                Account google = call.equals("googleBind") ? account : found != null ? found : create(values, false);
                 if (google == null) {
                     return json(NO_ACCOUNT, "no account signed in", null);
                 }
                 google.googleName = request.get("authCode").getAsString();
                 google.seen.add(google.googleName);
+                google.guest = false;
                 return signIn(google);
             }
             case "getMobileVc":
             case "getEmailVc":
             case "checkVerifycode":
-            case "emailBind":
             case "getDeletionVerifyType":
             case "checkDeletionPwd":
             case "getSafePassVc":
@@ -247,10 +257,20 @@ public class BackendStandIn {
         }
     }
 
-    private Account create(List<String> values) {
+    private Account create(List<String> values, boolean guest) {
         Account account = new Account(String.valueOf(100000 + accounts.size()));
         account.seen.addAll(values);
+        account.guest = guest;
         accounts.add(account);
+        return account;
+    }
+
+    /** An email or mobile is now the account's: it is no guest, and has a passport. */
+    private static Account bound(Account account) {
+        account.guest = false;
+        if (account.passportId == null) {
+            account.passportId = "p" + account.userId;
+        }
         return account;
     }
 
@@ -276,6 +296,8 @@ public class BackendStandIn {
         String safePass;
         boolean safePassOn;
         String googleName;
+        boolean guest;
+        String passportId;
 
         Account(String userId) {
             this.userId = userId;
@@ -288,6 +310,8 @@ public class BackendStandIn {
             json.addProperty("userId", userId);
             json.addProperty("sessionId", sessionId);
             json.addProperty("googleName", googleName);
+            json.addProperty("guest", guest);
+            json.addProperty("passportid", passportId);
             return json;
         }
     }

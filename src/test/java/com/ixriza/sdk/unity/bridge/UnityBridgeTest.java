@@ -1,6 +1,7 @@
 package com.ixriza.sdk.unity.bridge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -20,7 +21,9 @@ import com.ixriza.sdk.core.serverconfig.ServerConfigManager;
 import com.ixriza.sdk.social.web.SocialWebViewActivity;
 import com.ixriza.sdk.stub.BackendStandIn;
 import com.ixriza.sdk.user.base.AccountManager;
+import com.ixriza.sdk.user.base.EmailApiManager;
 import com.ixriza.sdk.user.base.R;
+import com.ixriza.sdk.user.base.UserApiActionCallback;
 import com.ixriza.sdk.user.base.model.AccountInfo;
 import com.ixriza.sdk.user.hikitsugi.HikitsugiManager;
 import com.ixriza.sdk.user.ui.AccountSettingFragment;
@@ -36,6 +39,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystemProperties;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Drives the SDK as Unity does: commands through OneMTSDKUnityBridge.call over the game's activity, answers read
@@ -165,6 +170,44 @@ public class UnityBridgeTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(backend.getReports().toString(), System.currentTimeMillis() < deadline);
+    }
+
+    @Test
+    public void aVisitorIsAGuestOnTheBindPageUntilItBindsAndItsBindKeepsItsAccount() throws Exception {
+        OneMTSDKUnityBridge.call("visitorRegister", null);
+        awaitMessage(207);
+        bindEmail("123456");
+        UnityPlayer.messages.clear();
+        OneMTSDKUnityBridge.call("visitorRegister", null);
+        awaitMessage(207);
+        String visitor = AccountManager.getInstance().getUserId();
+        assertEquals("false", OneMTSDKUnityBridge.call("getAccountBindStatus", "{\"platform\":0}"));
+        OneMTSDKUnityBridge.call("showBindAccountView", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment bindPage = activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        assertEquals(View.VISIBLE, bindPage.requireView().findViewById(R.id.tvBindHint).getVisibility());
+
+        // the same verify code as the other player's bind
+        bindEmail("123456");
+        assertEquals(visitor, AccountManager.getInstance().getUserId());
+        assertFalse(AccountManager.getInstance().getLoginedAccount().isGuest());
+    }
+
+    private void bindEmail(String code) throws Exception {
+        List<String> done = new ArrayList<>();
+        EmailApiManager.getInstance().bindWithEmail(activity, "player@example.com", "secret1", code, "bind",
+                new UserApiActionCallback() {
+                    @Override
+                    public void onSuccess() {
+                        done.add("bound");
+                    }
+                });
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (done.isEmpty()) {
+            assertTrue("not bound", System.currentTimeMillis() < deadline);
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /**
