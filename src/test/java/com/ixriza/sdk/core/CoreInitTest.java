@@ -3,15 +3,13 @@ package com.ixriza.sdk.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 
 import com.ixriza.sdk.core.config.SDKConfigManager;
 import com.ixriza.sdk.core.http.OneMTSDKHttpEnvironment;
 import com.ixriza.sdk.core.http.SdkHttpUrlManager;
+import com.ixriza.sdk.user.google.PlayServicesApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,12 +37,7 @@ public class CoreInitTest {
     @Test
     public void initKeepsGoogleWhenPlayServicesAreThere() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        PackageInfo gms = new PackageInfo();
-        gms.packageName = "com.google.android.gms";
-        gms.applicationInfo = new ApplicationInfo();
-        gms.applicationInfo.packageName = gms.packageName;
-        gms.applicationInfo.enabled = true;
-        shadowOf(activity.getPackageManager()).installPackage(gms);
+        PlayServicesApp.install(activity);
         IxriZaCore.init(activity, OneMTSDKHttpEnvironment.DEBUG);
         assertTrue(SDKConfigManager.isSupported(SDKConfigManager.UcLoginType.GOOGLE));
     }

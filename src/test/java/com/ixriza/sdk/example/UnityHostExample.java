@@ -4,8 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +18,7 @@ import com.ixriza.sdk.stub.BackendStandIn;
 import com.ixriza.sdk.unity.bridge.IxriZaUnityActivity;
 import com.ixriza.sdk.unity.bridge.OneMTSDKUnityBridge;
 import com.ixriza.sdk.user.google.GoogleApi;
+import com.ixriza.sdk.user.google.PlayServicesApp;
 import com.unity3d.player.UnityPlayer;
 
 import org.junit.Test;
@@ -52,12 +51,7 @@ public class UnityHostExample {
         backend.start();
         IxriZaUnityActivity activity = Robolectric.buildActivity(IxriZaUnityActivity.class).setup().get();
         // the device has the Play Services app, whose sign-in page the example answers
-        PackageInfo playServices = new PackageInfo();
-        playServices.packageName = "com.google.android.gms";
-        playServices.applicationInfo = new ApplicationInfo();
-        playServices.applicationInfo.packageName = playServices.packageName;
-        playServices.applicationInfo.enabled = true;
-        shadowOf(activity.getPackageManager()).installPackage(playServices);
+        PlayServicesApp.install(activity);
         try {
             for (String line : Files.readAllLines(Paths.get(System.getProperty("commands", "example/unity-commands.txt")))) {
                 if (line.trim().isEmpty() || line.startsWith("#")) {

@@ -2,12 +2,11 @@ package com.ixriza.sdk.component.http;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.net.Uri;
-import android.os.Looper;
 
+import com.ixriza.sdk.MainLooper;
 import com.ixriza.sdk.component.http.observer.BaseObserver;
 import com.ixriza.sdk.core.IxriZaCore;
 import com.ixriza.sdk.core.http.OneMTSDKHttpEnvironment;
@@ -112,11 +111,7 @@ public class IxriZaHttpTest {
     private <T> List<String> run(IAsyncObservableGenerator<T> generator, BaseObserver<T> observer) throws InterruptedException {
         events.clear();
         IxriZaHttp.execute(generator, observer);
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!events.contains("complete") && System.currentTimeMillis() < deadline) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        MainLooper.await(() -> events.contains("complete"));
         return new ArrayList<>(events);
     }
 

@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.ixriza.sdk.MainLooper;
 import com.ixriza.sdk.callback.social.game.GameSupportAction;
 import com.ixriza.sdk.component.util.MediaStoreProvider;
 import com.ixriza.sdk.core.IxriZaCore;
@@ -119,13 +120,8 @@ public class SocialWebPageTest {
     }
 
     /** Runs the main looper until the condition holds; fails after 10 s. */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+    private static void await(BooleanSupplier condition) {
+        assertTrue("timed out", MainLooper.await(condition));
     }
 
     private File image(String name) throws Exception {

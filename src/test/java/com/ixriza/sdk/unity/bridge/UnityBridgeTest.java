@@ -10,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -20,6 +18,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.games.AchievementsClient;
+import com.ixriza.sdk.MainLooper;
 import com.ixriza.sdk.core.http.SdkHttpUrlManager;
 import com.ixriza.sdk.core.serverconfig.ServerConfig;
 import com.ixriza.sdk.core.serverconfig.ServerConfigManager;
@@ -31,6 +30,7 @@ import com.ixriza.sdk.user.base.R;
 import com.ixriza.sdk.user.base.UserApiActionCallback;
 import com.ixriza.sdk.user.base.model.AccountInfo;
 import com.ixriza.sdk.user.google.GoogleApi;
+import com.ixriza.sdk.user.google.PlayServicesApp;
 import com.ixriza.sdk.user.hikitsugi.HikitsugiManager;
 import com.ixriza.sdk.user.ui.AccountSettingFragment;
 import com.unity3d.player.UnityPlayer;
@@ -148,12 +148,7 @@ public class UnityBridgeTest {
 
     @Test
     public void firstAchievementViewSignsInToGoogleThenShowsTheAchievements() {
-        PackageInfo playServices = new PackageInfo();
-        playServices.packageName = "com.google.android.gms";
-        playServices.applicationInfo = new ApplicationInfo();
-        playServices.applicationInfo.packageName = playServices.packageName;
-        playServices.applicationInfo.enabled = true;
-        shadowOf(activity.getPackageManager()).installPackage(playServices);
+        PlayServicesApp.install(activity);
         OneMTSDKUnityBridge.call("viewGoogleAchievementInfo", null);
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.IntentForResult signIn = shadowOf(activity).getNextStartedActivityForResult();
@@ -191,13 +186,8 @@ public class UnityBridgeTest {
                 "{\"playerId\":\"p-77\",\"playerName\":\"Ann\",\"serverId\":\"s1\",\"vipLevel\":3,\"ext\":{\"guild\":\"North\"}}");
         OneMTSDKUnityBridge.call("login", null);
         awaitMessage(200);
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (backend.getReports().stream().noneMatch(r -> r.contains("\"gameuid\":\"p-77\"") && r.contains("\"serverid\":\"s1\"")
-                && r.contains("\"appid\":\"10001\"")) && System.currentTimeMillis() < deadline) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(backend.getReports().toString(), System.currentTimeMillis() < deadline);
+        assertTrue(backend.getReports().toString(), MainLooper.await(() -> backend.getReports().stream().anyMatch(r ->
+                r.contains("\"gameuid\":\"p-77\"") && r.contains("\"serverid\":\"s1\"") && r.contains("\"appid\":\"10001\""))));
     }
 
     @Test
@@ -230,12 +220,7 @@ public class UnityBridgeTest {
                         done.add("bound");
                     }
                 });
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (done.isEmpty()) {
-            assertTrue("not bound", System.currentTimeMillis() < deadline);
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        assertTrue("not bound", MainLooper.await(() -> !done.isEmpty()));
     }
 
     /**
@@ -248,12 +233,7 @@ public class UnityBridgeTest {
         backend.setServerConfig(serverConfig);
         ServerConfig before = ServerConfigManager.getInstance().getServerConfig();
         activity = Robolectric.buildActivity(IxriZaUnityActivity.class).setup().get();
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (ServerConfigManager.getInstance().getServerConfig() == before) {
-            assertTrue("no server config", System.currentTimeMillis() < deadline);
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        assertTrue("no server config", MainLooper.await(() -> ServerConfigManager.getInstance().getServerConfig() != before));
         OneMTSDKUnityBridge.call("showUserCenter", null);
         shadowOf(Looper.getMainLooper()).idle();
         Fragment top = activity.getSupportFragmentManager().findFragmentById(android.R.id.content);

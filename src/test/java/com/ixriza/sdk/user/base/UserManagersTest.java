@@ -1,14 +1,13 @@
 package com.ixriza.sdk.user.base;
 
+import static com.ixriza.sdk.MainLooper.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
-import android.os.Looper;
 import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentActivity;
@@ -35,7 +34,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserManagersTest {
@@ -149,15 +147,5 @@ public class UserManagersTest {
         await(() -> !calls.isEmpty());
         assertEquals("onUserLoginSuccess", calls.get(0).get(0));
         return AccountManager.getInstance().getLoginedAccount();
-    }
-
-    /** Lets the main looper deliver results until done, for at most ten seconds; returns whether it is done. */
-    private static boolean await(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return done.getAsBoolean();
     }
 }

@@ -1,5 +1,6 @@
 package com.ixriza.sdk.user.ui;
 
+import static com.ixriza.sdk.MainLooper.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -164,14 +165,5 @@ public class LoginPagesTest {
         ShadowToast.reset();
         page.requireView().findViewById(button).performClick();
         assertEquals(activity.getString(message), ShadowToast.getTextOfLatestToast());
-    }
-
-    /** Lets the main looper deliver results until done, for at most ten seconds. */
-    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }

@@ -1,5 +1,6 @@
 package com.ixriza.sdk.user.ui;
 
+import static com.ixriza.sdk.MainLooper.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -52,7 +53,6 @@ import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** The bind, settings, security-password, account-info and hikitsugi screens, each open over a game activity. */
 @RunWith(RobolectricTestRunner.class)
@@ -353,20 +353,5 @@ public class UserCenterScreensTest {
             }
         }
         return false;
-    }
-
-    /** Lets the main looper deliver results until done, for at most ten seconds; returns whether it is done. */
-    private static boolean await(BooleanSupplier done) {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return false;
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return done.getAsBoolean();
     }
 }

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.ixriza.sdk.MainLooper;
 import com.ixriza.sdk.cmp.ixriza.IxriZaConsent;
 import com.ixriza.sdk.cmp.ixriza.IxriZaConsentManager;
 import com.ixriza.sdk.cmp.ixriza.R;
@@ -91,12 +92,7 @@ public class ConsentDialogTest {
             for (String part : parts) if (!r.contains(part)) return false;
             return true;
         });
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(10);
-            idle();
-        }
-        return done.getAsBoolean();
+        return MainLooper.await(done);
     }
 
     @Test
