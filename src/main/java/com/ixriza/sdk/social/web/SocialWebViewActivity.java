@@ -150,6 +150,7 @@ public class SocialWebViewActivity extends BaseActivity implements View.OnClickL
             setContentView(shouldHideHeader ? R.layout.ixriza_social_webview_activity : R.layout.ixriza_social_webview_activity_fixed_header);
         } catch (Throwable error){
             IxriZaLogger.logError("common", error);
+            finish();
             return;
         }
         a_2.a(this, needNotchScreenAdapter, isMeizuShortEdges);
@@ -202,7 +203,7 @@ public class SocialWebViewActivity extends BaseActivity implements View.OnClickL
         webviewEndTime = System.currentTimeMillis();
         mWebViewHeaderContainer.post(() -> {
             if (shouldHideHeader) {
-                mUrl = mUrl + "&getSafeAreaTop=" + ScreenUtil.px2dp(this, getNotchProperty().getNotchHeight());
+                mUrl = mUrl + (mUrl.contains("?") ? "&" : "?") + "getSafeAreaTop=" + ScreenUtil.px2dp(this, getNotchProperty().getNotchHeight());
             }
             SonicEngineV2.loadHtml(mWebView, mUrl, getH5Domain(), IxriZaCore.getGameLanguageStr(), ScreenUtil.px2dp(this, getNotchProperty().getNotchHeight()), ScreenUtil.px2dp(this, mWebViewHeaderContainer.getMeasuredHeight()));
         });
@@ -211,7 +212,10 @@ public class SocialWebViewActivity extends BaseActivity implements View.OnClickL
     private void preParseUri() {
         if(TextUtils.isEmpty(mUrl)) return;
         try {
-            bgColor = ServerConfigManager.getInstance().getServerConfig().getPreloadH5Bg(mUrl);
+            ServerConfig serverConfig = ServerConfigManager.getInstance().getServerConfig();
+            if (serverConfig != null) {
+                bgColor = serverConfig.getPreloadH5Bg(mUrl);
+            }
             Uri uri = Uri.parse(URLDecoder.decode(mUrl,"UTF-8"));
             if (uri != null) {
                 String orientation = uri.getQueryParameter("orientation");
@@ -258,7 +262,7 @@ public class SocialWebViewActivity extends BaseActivity implements View.OnClickL
         List<String> h5Domain = getH5Domain();
         if (!TextUtils.isEmpty(host)) {
             for (String domain : h5Domain) {
-                if (domain.contains(host)) {
+                if (host.equals(domain) || host.endsWith("." + domain)) {
                     return true;
                 }
             }
@@ -495,7 +499,7 @@ public class SocialWebViewActivity extends BaseActivity implements View.OnClickL
                     intent.setData(deepLinkUri);
                     startActivity(intent);
                 } else {
-                    webView.loadUrl(url);
+                    return false;
                 }
             } catch (Exception e) {
                 Map<String, String> params = new HashMap<>();

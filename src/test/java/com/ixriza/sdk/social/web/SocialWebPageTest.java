@@ -160,6 +160,14 @@ public class SocialWebPageTest {
     }
 
     @Test
+    public void aFullScreenPageWithoutAQueryGetsTheSafeAreaTopAsAQueryParameter() {
+        String faq = SdkHttpUrlManager.getBaseUrl(SdkHttpUrlManager.FAQ_H5);
+        Uri loaded = Uri.parse(shadowOf(webView(open(faq))).getLastLoadedUrl());
+        assertEquals(Uri.parse(faq).getPath(), loaded.getPath());
+        assertTrue(loaded.getQueryParameter("getSafeAreaTop") != null);
+    }
+
+    @Test
     public void withoutNetworkThePageShowsTheOfflineView() {
         ConnectivityManager connectivity = (ConnectivityManager) game.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
