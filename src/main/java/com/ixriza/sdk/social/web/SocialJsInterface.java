@@ -571,11 +571,12 @@ public class SocialJsInterface extends JsInterface {
 
                     @Override
                     public void onShareCancel() {
-
+                        responseBooleanResult(dataWrapper, false, "share cancel");
                     }
 
                     @Override
                     public void onShareFailed(int errorCode, String errorMessage) {
+                        responseBooleanResult(dataWrapper, false, errorMessage);
                         if (mActivity != null) {
                             switch (errorCode) {
                                 case 3:
@@ -589,7 +590,7 @@ public class SocialJsInterface extends JsInterface {
 
                     @Override
                     public void onShareUnknownResult() {
-
+                        responseBooleanResult(dataWrapper, false, "share unknown result");
                     }
                 });
             }
@@ -823,7 +824,7 @@ public class SocialJsInterface extends JsInterface {
         try {
             Uri uri = Base64ImageSaver.saveToMediaStore(context, base64String, System.currentTimeMillis() + "");
             if (uri != null) {
-                String path = uri.getPath();
+                String path = ContentUriPathResolver.getPath(context, uri);
                 Map<String, Object> rspData = getImagePathMap(path);
                 if (rspData == null) {
                     responseBooleanResult(dataWrapper, false, "get image path failed");
