@@ -111,6 +111,11 @@ internal class PickerFragment : Fragment() {
         }
     }
 
+    override fun onDestroyView() {
+        dialog?.dismiss()
+        super.onDestroyView()
+    }
+
     private fun initView() {
         request.setDebouncedOnClickListener {
             requestPermission()

@@ -118,7 +118,11 @@ internal class ConsentDialog(
     }
 
     override fun reportClose() {
-        consentViewModel.reportCmp(getOptTime(), "close")
+        if (hasCmp) {
+            consentViewModel.reportCmp(getOptTime(), "close")
+        } else {
+            consentViewModel.reportTerms(getOptTime(), "close")
+        }
     }
 
     override fun onDestroyView() {
