@@ -92,9 +92,7 @@ public class AppUtil {
                 @Override
                 public void onActivityStopped(Activity activity) {
                     if (runningActivity != null && runningActivity.get() != null) {
-                        // Compares classes, not instances, so a stop from another activity of the
-                        // same class also clears the tracked one.
-                        if (runningActivity.get().getClass() == activity.getClass()) {
+                        if (runningActivity.get() == activity) {
                             runningActivity = null;
                         }
                     }

@@ -12,6 +12,7 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -192,7 +193,9 @@ public class SdCardUtil {
                         if(!newDir.exists()) {
                             newDir.mkdirs();
                         }
-                        migrateFile(childSrc);
+                        if (!migrateFile(childSrc)) {
+                            return false;
+                        }
                     } else {
                         synchronized (SdCardUtil.class) {
                             String targetPath = childSrc.getAbsolutePath()
@@ -267,7 +270,7 @@ public class SdCardUtil {
                     if (size <= 1024 * 1024) {
                         Uri contentUri = ContentUris.withAppendedId(MediaStore.Downloads.EXTERNAL_CONTENT_URI, id);
                         InputStream in = null;
-                        StringBuilder stringBuilder = new StringBuilder();
+                        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                         try {
                             in = resolver.openInputStream(contentUri);
                             byte[] buffer = new byte[BUFFER_SIZE];
@@ -276,13 +279,12 @@ public class SdCardUtil {
                                 if (encryptor != null) {
                                     encryptor.decrypt(buffer, 0, length);
                                 }
-                                String s = new String(buffer, 0, length, "utf-8");
-                                stringBuilder.append(s);
+                                bytes.write(buffer, 0, length);
                             }
                         } finally {
                             FileUtil.closeQuietly(in);
                         }
-                        data = stringBuilder.toString();
+                        data = bytes.toString("utf-8");
                     }
                 }
             }
@@ -652,18 +654,18 @@ public class SdCardUtil {
     }
 
     /**
-     * 以 Like 的方式进行查询
+     * 按目录名和文件名精确查询
      */
     private static Cursor queryWithPathAndName(ContentResolver resolver, String path, String fileName) {
         String selection;
         String[] args;
         if (TextUtils.isEmpty(path)) {
-            selection = MediaStore.Downloads.DISPLAY_NAME + " LIKE ?";
-            args = new String[]{"%" + fileName + "%"};
+            selection = MediaStore.Downloads.DISPLAY_NAME + " = ?";
+            args = new String[]{fileName};
         } else {
-            selection = MediaStore.Downloads.BUCKET_DISPLAY_NAME + " LIKE ?"
-                    + " AND " + MediaStore.Downloads.DISPLAY_NAME + " LIKE ?";
-            args = new String[]{"%" + path + "%", "%" + fileName + "%"};
+            selection = MediaStore.Downloads.BUCKET_DISPLAY_NAME + " = ?"
+                    + " AND " + MediaStore.Downloads.DISPLAY_NAME + " = ?";
+            args = new String[]{path, fileName};
         }
         return resolver.query(MediaStore.Downloads.EXTERNAL_CONTENT_URI,
                 null, selection, args,

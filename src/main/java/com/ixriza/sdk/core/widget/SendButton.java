@@ -104,10 +104,8 @@ public class SendButton extends LinearLayout {
             try {
                 ta = getContext().obtainStyledAttributes(attributeSet,
                         R.styleable.SendButtonStyle);
-                // Default colour has no alpha byte, so an unset colour draws fully transparent
-                // text.
                 textColor = ta.getColor(R.styleable.SendButtonStyle_buttonTextColor,
-                        0xFF0000);
+                        0xFFFF0000);
                 text = ta.getString(R.styleable.SendButtonStyle_buttonText);
 
                 textSize = ta.getDimensionPixelSize(R.styleable.SendButtonStyle_buttonTextSize, 0);

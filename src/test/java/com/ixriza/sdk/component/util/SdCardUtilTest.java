@@ -45,6 +45,22 @@ public class SdCardUtilTest {
     }
 
     @Test
+    public void keyContainedInAnotherKeyKeepsItsOwnRecord() throws Exception {
+        SdCardUtil.saveToSd("ids", "uid", "u1", ENCRYPTOR);
+        assertEquals("u1", await(() -> SdCardUtil.readFromSd("ids", "uid", ENCRYPTOR)));
+        SdCardUtil.saveToSd("ids", "id", "i1", ENCRYPTOR);
+        assertEquals("i1", await(() -> SdCardUtil.readFromSd("ids", "id", ENCRYPTOR)));
+        assertEquals("u1", SdCardUtil.readFromSd("ids", "uid", ENCRYPTOR));
+    }
+
+    @Test
+    public void multibyteCharacterAcrossTheReadBufferIsKept() throws Exception {
+        String value = "a".repeat(1023) + "\u00e9";
+        SdCardUtil.saveToSd("ids", "long", value, ENCRYPTOR);
+        assertEquals(value, await(() -> SdCardUtil.readFromSd("ids", "long", ENCRYPTOR)));
+    }
+
+    @Test
     public void valueSavedWithCheckPassesTheTimeWindow() throws Exception {
         SdCardUtil.saveToSdWithCheck("ids", "checked", "v1", ENCRYPTOR);
         assertEquals("v1", await(() -> SdCardUtil.readFromSdWithCheck("ids", "checked", ENCRYPTOR)));

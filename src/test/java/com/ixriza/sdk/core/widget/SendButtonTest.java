@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import com.ixriza.sdk.core.R;
@@ -34,6 +36,13 @@ public class SendButtonTest {
         assertTrue(button.isEnabled());
         email.setText("");
         assertFalse(button.isEnabled());
+    }
+
+    @Test
+    public void labelWithoutColourAttributeIsOpaque() {
+        SendButton button = new SendButton(RuntimeEnvironment.getApplication(), Robolectric.buildAttributeSet().build());
+        TextView label = button.findViewById(R.id.content_tv);
+        assertEquals(0xFF, label.getCurrentTextColor() >>> 24);
     }
 
     @Test

@@ -180,11 +180,13 @@ object EmulatorCheckUtilV2 {
                     InputStreamReader(FileInputStream(allQemuDriverFile), "UTF-8")
                 // read returns -1 at end of stream; a short read appends only the chars actually
                 // filled, so stale buffer content is never appended.
-                while (fr.read(buffer, 0, buffer.size).also { charIdx = it } >= 0) {
-                    if (buffer.size == charIdx) {
-                        allQemuDriverStringBuilder.append(buffer)
-                    } else {
-                        allQemuDriverStringBuilder.append(buffer.copyOf(charIdx))
+                fr.use {
+                    while (fr.read(buffer, 0, buffer.size).also { charIdx = it } >= 0) {
+                        if (buffer.size == charIdx) {
+                            allQemuDriverStringBuilder.append(buffer)
+                        } else {
+                            allQemuDriverStringBuilder.append(buffer.copyOf(charIdx))
+                        }
                     }
                 }
             }

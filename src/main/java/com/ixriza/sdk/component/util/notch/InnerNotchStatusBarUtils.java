@@ -36,11 +36,11 @@ public class InnerNotchStatusBarUtils {
 
         int resourceId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
         // The public system dimen is tried first, and reflection on internal R is used only if it
-        // yields nothing.
+        // yields nothing or on a tablet, so the tablet rule below still applies.
         if (resourceId > 0) {
             statusBarHeight = context.getResources().getDimensionPixelSize(resourceId);
         }
-        if (statusBarHeight > 0) {
+        if (statusBarHeight > 0 && !InnerNotchScreenManager.isTablet(context)) {
             return;
         }
         Field field = null;
