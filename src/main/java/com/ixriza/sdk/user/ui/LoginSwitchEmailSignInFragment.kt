@@ -203,6 +203,7 @@ class LoginSwitchEmailSignInFragment : BaseLoginSwitchSignInFragment() {
                         autoLoginSession?.split(StringFog.decrypt(""))?.toTypedArray()?.get(1)
                 } catch (e: Exception) {
                     LogUtil.e(Log.getStackTraceString(e))
+                    autoSessionId = null
                     removeAutoLoginSession(userListInfo)
                 }
                 if (!TextUtils.isEmpty(autoUserId) && !TextUtils.isEmpty(autoSessionId)) {

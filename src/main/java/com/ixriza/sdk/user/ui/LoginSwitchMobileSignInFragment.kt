@@ -185,6 +185,7 @@ class LoginSwitchMobileSignInFragment : BaseLoginSwitchSignInFragment() {
                     autoSessionId = sessionInfo?.split(StringFog.decrypt(""))?.toTypedArray()?.get(1)
                 } catch (e: Exception) {
                     LogUtil.e(Log.getStackTraceString(e))
+                    autoSessionId = null
                     removeAutoLoginSession(userListInfo)
                 }
                 if (!TextUtils.isEmpty(autoUserId) && !TextUtils.isEmpty(autoSessionId)) {

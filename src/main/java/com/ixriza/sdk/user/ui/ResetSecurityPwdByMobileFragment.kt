@@ -257,10 +257,10 @@ class ResetSecurityPwdByMobileFragment : BaseUCFragment() {
             // runs the click listener.
             ivBack?.isEnabled = false
             postDelayed(800, {
-                // Resets the live data to a plain success result before leaving; that result is
-                // handled like the first and posts again.
+                // Resets the live data to a plain success result before leaving, which no branch
+                // above handles again.
                 securityViewModel?.securityPwdResetLiveData?.value =
-                    SecurityResetPasswordResult(isOperationSuccess = true)
+                    SecurityResetPasswordResult(isSuccess = true)
                 ivBack?.performClick()
             }, runnableTaskHelper)
         }

@@ -147,6 +147,19 @@ public class UnityBridgeTest {
     }
 
     @Test
+    public void googleBindAnswersOn206WithSuccess() throws Exception {
+        OneMTSDKUnityBridge.call("visitorLogin", null);
+        awaitMessage(208);
+        PlayServicesApp.install(activity);
+        OneMTSDKUnityBridge.call("bindWithPlatform", "{\"platform\":10}");
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult signIn = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount",
+                GoogleSignInAccount.zab("{\"expirationTime\":1,\"grantedScopes\":[],\"obfuscatedIdentifier\":\"p\",\"serverAuthCode\":\"code-1\"}")));
+        assertEquals(0, awaitMessage(206).getJSONObject("data").getInt("action"));
+    }
+
+    @Test
     public void firstAchievementViewSignsInToGoogleThenShowsTheAchievements() {
         PlayServicesApp.install(activity);
         OneMTSDKUnityBridge.call("viewGoogleAchievementInfo", null);

@@ -798,6 +798,7 @@ public class SecurityPwdManager {
                     } catch (Throwable th) {
                         LogUtil.e(Log.getStackTraceString(th));
                     }
+                    listener.OnSafePassAPIResult(false, null);
                 }
             }
 

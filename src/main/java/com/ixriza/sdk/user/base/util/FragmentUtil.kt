@@ -176,9 +176,7 @@ fun Fragment.closeInput() {
  */
 fun Fragment.openInput(view: View?) {
     try {
-        // The elvis operator makes this true whenever view is non-null. If view is null, it is
-        // true when the activity has a window, and then openInput still gets a null view.
-        if (view ?: activity?.window != null) {
+        if (view != null && activity?.window != null) {
             AppUtil.openInputMethod(view)
         }
     } catch (e: Exception) {
