@@ -221,8 +221,8 @@ public class LoginManager {
         }
     }
 
-    public void handleRemoteLoginSuccess(AccountInfo accountInfo, boolean newAccountCreated) {
-        UserLoginHelper.getInstance().handleRemoteLoginSuccess(accountInfo, newAccountCreated);
+    public void handleRemoteLoginSuccess(AccountInfo accountInfo, boolean reportLogin) {
+        UserLoginHelper.getInstance().handleRemoteLoginSuccess(accountInfo, reportLogin);
         PassportManager.getInstance().saveAutoLoginSession(accountInfo);
         UserLoginCacheManager.updateUserOrAdd(accountInfo);
         UserCallbackManager.getInstance().onUserLoginSuccess();
@@ -237,8 +237,8 @@ public class LoginManager {
         }
     }
 
-    public void handleRemoteVerifySessionIdFailed(String username) {
-        UserLoginHelper.getInstance().handleRemoteVerifySessionIdFailed(username);
+    public void handleRemoteVerifySessionIdFailed(String nameOrUserId) {
+        UserLoginHelper.getInstance().handleRemoteVerifySessionIdFailed(nameOrUserId);
     }
 
     public void handleGameBound(int type) {
@@ -400,13 +400,13 @@ public class LoginManager {
             final String sessionId,
             final boolean isSilentVerify,
             final boolean newlyLogin,
-            final String optPagePame,
+            final String optPageName,
             final UserApiActionCallback userApiActionCallback) {
         if (TextUtils.isEmpty(sessionId)) {
             LogUtil.d(StringFog.decrypt(""));
             return;
         }
-        final String finalPvOptType = TextUtils.equals(StringFog.decrypt(""), identifyType) ? StringFog.decrypt("") : StringFog.decrypt("");
+        final String pvOptType = TextUtils.equals(StringFog.decrypt(""), identifyType) ? StringFog.decrypt("") : StringFog.decrypt("");
         IAsyncObservableGenerator generator = new IAsyncObservableGenerator<SdkHttpResult>() {
             @Override
             public Observable<SdkHttpResult> generateObservable() {
@@ -438,7 +438,7 @@ public class LoginManager {
                     userApiActionCallback.onSuccess();
                 }
                 UserInstanceManager.getInstance().onRemoteLoginSuccess(accountInfo);
-                UserEventReportManager.getInstance().reportPVResult(finalPvOptType, optPagePame, StringFog.decrypt(""), null);
+                UserEventReportManager.getInstance().reportPVResult(pvOptType, optPageName, StringFog.decrypt(""), null);
             }
 
             @Override
@@ -474,7 +474,7 @@ public class LoginManager {
                     SdkHttpResultObserver.ServerError serverError = (SdkHttpResultObserver.ServerError) throwable;
                     originStackTrace = serverError.getMessage() + StringFog.decrypt("") + serverError.getRtnCode();
                 }
-                UserEventReportManager.getInstance().reportPVResult(finalPvOptType, optPagePame, StringFog.decrypt(""), originStackTrace);
+                UserEventReportManager.getInstance().reportPVResult(pvOptType, optPageName, StringFog.decrypt(""), originStackTrace);
             }
 
 
@@ -488,10 +488,10 @@ public class LoginManager {
                 if (StringFog.decrypt("").equals(rtnCode)
                         || StringFog.decrypt("").equals(rtnCode)
                         || StringFog.decrypt("").equals(rtnCode)) {
-                    AccountInfo lastAccountInSp = AccountManager.getInstance().getLoginedAccount();
-                    if (lastAccountInSp != null && lastAccountInSp.getUserId().equals(userId)) {
-                        lastAccountInSp.setCanAutoLogin(false);
-                        AccountManager.getInstance().saveAccountToSp(lastAccountInSp);
+                    AccountInfo loginedAccount = AccountManager.getInstance().getLoginedAccount();
+                    if (loginedAccount != null && loginedAccount.getUserId().equals(userId)) {
+                        loginedAccount.setCanAutoLogin(false);
+                        AccountManager.getInstance().saveAccountToSp(loginedAccount);
                     }
                     handleRemoteVerifySessionIdFailed(email);
                     handleRemoteVerifySessionIdFailed(userId);
@@ -500,7 +500,7 @@ public class LoginManager {
                     }
 
                 } else {
-                    UserLoginCacheManager.handleAccountDeleted(userId, 2, rtnCode);
+                    UserLoginCacheManager.handleAccountDeleted(userId, UserLoginCacheManager.TYPE_LTID, rtnCode);
                 }
                 return false;
             }

@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.EventBus;
 
 public class UserLoginHelper {
     private static volatile UserLoginHelper mInstance;
-    private static final String SP_KEY = StringFog.decrypt("");
+    private static final String SP_KEY_LAST_LOGIN_TYPE = StringFog.decrypt("");
     public static final String SP_NAME = StringFog.decrypt("");
     public static final String SP_KEY_HAS_REGISTERED_GUEST_ACCOUNT =
             StringFog.decrypt("");
@@ -123,8 +123,8 @@ public class UserLoginHelper {
         UserInstanceManager.getInstance().onRemoteLoginSuccess(accountInfo);
     }
 
-    public void handleRemoteVerifySessionIdFailed(String errorCode) {
-        UserInstanceManager.getInstance().onRemoteVerifySessionIdFailed(errorCode);
+    public void handleRemoteVerifySessionIdFailed(String nameOrUserId) {
+        UserInstanceManager.getInstance().onRemoteVerifySessionIdFailed(nameOrUserId);
     }
 
     public void handleGameReload() {
@@ -137,11 +137,11 @@ public class UserLoginHelper {
     }
 
     public void saveLastLoginType(String loginType) {
-        sharedPrefUtil.putString(SP_KEY, loginType);
+        sharedPrefUtil.putString(SP_KEY_LAST_LOGIN_TYPE, loginType);
     }
 
     public String getLastLoginType() {
-        return sharedPrefUtil.getString(SP_KEY);
+        return sharedPrefUtil.getString(SP_KEY_LAST_LOGIN_TYPE);
     }
 
     public void setHasReportRegister(boolean value) {
