@@ -68,8 +68,8 @@ public class PassportManager extends AbstractUserInstance {
     }
 
     @Override
-    public void onRemoteVerifySessionIdFailed(String sessionId) {
-        removeAutoLoginSession(sessionId);
+    public void onRemoteVerifySessionIdFailed(String nameOrUserId) {
+        removeAutoLoginSession(nameOrUserId);
     }
 
     public void removeAutoLoginSession(String userNameOrMobile) {
@@ -335,7 +335,7 @@ public class PassportManager extends AbstractUserInstance {
                 boolean isMobileLogin = TextUtils.equals(StringFog.decrypt(""), identifyType);
                 String account = requestMap.containsKey(StringFog.decrypt("")) ? (String) requestMap.get(StringFog.decrypt("")) : "";
                 UserLoginCacheManager.handleAccountDeleted(account,
-                        isMobileLogin ? 1 : 0, rtnCode);
+                        isMobileLogin ? UserLoginCacheManager.TYPE_MOBILE : UserLoginCacheManager.TYPE_EMAIL, rtnCode);
                 return super.handleServerError(rtnCode, message);
             }
 
@@ -728,7 +728,7 @@ public class PassportManager extends AbstractUserInstance {
             @Override
             public void onSuccess(String response) throws Exception {
                 try {
-                    PassportAccountCheckResult checkResult = PassportAccountCheckResult.parseChannelInfo(response);
+                    PassportAccountCheckResult checkResult = PassportAccountCheckResult.parsePassportAccountCheckResult(response);
                     if(checkCallback != null)
                         checkCallback.onSuccess(checkResult);
                 } catch (Exception e) {

@@ -10,7 +10,7 @@ public class PassportAccountCheckResult {
     private boolean verifiedFlag;
     private boolean validFlag;
 
-    public static PassportAccountCheckResult parseChannelInfo(String json) {
+    public static PassportAccountCheckResult parsePassportAccountCheckResult(String json) {
         PassportAccountCheckResult result = new Gson().fromJson(json, PassportAccountCheckResult.class);
         if (result == null) {
             throw new IllegalArgumentException("empty passport check result");
