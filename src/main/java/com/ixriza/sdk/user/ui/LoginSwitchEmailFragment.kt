@@ -105,7 +105,7 @@ open class LoginSwitchEmailFragment : BaseFragment() {
     private fun changePage(option: LoginSwitchPageChangeOptions) {
         val page = option.page
         val checkResult = option.checkResult
-        val selectedUser = option.selectedUser
+        val selectedUser = option.selectedUserInfo
         val data = Bundle().apply {
             putBoolean(StringFog.decrypt(""), canChange)
             putBoolean(StringFog.decrypt(""), isLaunchLogin)

@@ -8,7 +8,4 @@ data class LoginSwitchPageChangeOptions(
     val mobile: String? = null,
     val password: String? = null,
     val clearMobile: Boolean = false
-) {
-    val selectedUser: UserListInfo?
-        get() = selectedUserInfo
-}
+)
