@@ -15,12 +15,12 @@ import kotlin.LazyThreadSafetyMode
 import kotlin.jvm.JvmStatic
 
 class CountryDBManager {
-    private val atomicInteger = AtomicInteger(0)
+    private val openCount = AtomicInteger(0)
     private var dataBase: SQLiteDatabase? = null
 
     @Synchronized
     fun openDatabase() {
-        atomicInteger.incrementAndGet()
+        openCount.incrementAndGet()
         if (dataBase == null || dataBase?.isOpen != true) {
             try {
                 dataBase = databaseHelper.writableDatabase
@@ -32,7 +32,7 @@ class CountryDBManager {
 
     @Synchronized
     fun closeDatabase() {
-        if (atomicInteger.decrementAndGet() == 0) {
+        if (openCount.decrementAndGet() == 0) {
             try {
                 databaseHelper.close()
             } catch (e: Exception) {
@@ -286,7 +286,7 @@ class CountryDBManager {
 
     private fun parseCursor(cursor: Cursor): MutableList<CountryMobileAreaCodeInfo> {
         val list = ArrayList<CountryMobileAreaCodeInfo>()
-        var countryColumnIndex = cursor.getColumnIndex(StringFog.decrypt(""))
+        var areaCodeColumnIndex = cursor.getColumnIndex(StringFog.decrypt(""))
         var hotFlagColumnIndex = cursor.getColumnIndex(StringFog.decrypt(""))
         var linkColumnIndex = cursor.getColumnIndex(StringFog.decrypt(""))
         var countryNameColumnIndex = cursor.getColumnIndex(StringFog.decrypt(""))
@@ -294,7 +294,7 @@ class CountryDBManager {
         var regionCodeColumnIndex = cursor.getColumnIndex(StringFog.decrypt(""))
         while (cursor.moveToNext()) {
             val countryInfo = CountryMobileAreaCodeInfo()
-            countryInfo.areaCode = cursor.getString(countryColumnIndex)
+            countryInfo.areaCode = cursor.getString(areaCodeColumnIndex)
             countryInfo.hotFlag = cursor.getInt(hotFlagColumnIndex)
             countryInfo.icon = cursor.getString(linkColumnIndex)
             countryInfo.countryName = cursor.getString(countryNameColumnIndex)
@@ -325,7 +325,6 @@ class CountryDBManager {
 
         @JvmStatic
         val instance: CountryDBManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
-            val databaseName = CountryDBHelper.DATABASE_NAME
             val context = IxriZaCore.getApplicationContext()!!
             databaseHelper = CountryDBHelper(context)
             CountryDBManager()
