@@ -746,12 +746,12 @@ public class SecurityPwdManager {
         }
         List<String> safePassServerList = serverConfig.getSafePassServerList();
         String gameServerId = getGameServerId();
-        boolean check = safePassServerList != null && safePassServerList.contains(StringFog.decrypt(""));
+        boolean serverMatched = safePassServerList != null && safePassServerList.contains(StringFog.decrypt(""));
 
-        if (!check && safePassServerList != null && safePassServerList.contains(gameServerId)) {
-            check = true;
+        if (!serverMatched && safePassServerList != null && safePassServerList.contains(gameServerId)) {
+            serverMatched = true;
         }
-        if (safePassServerList == null || safePassServerList.size() == 0 || TextUtils.isEmpty(gameServerId) || !check) {
+        if (safePassServerList == null || safePassServerList.size() == 0 || TextUtils.isEmpty(gameServerId) || !serverMatched) {
             Map<String, Object> resultMap = new HashMap<>();
             resultMap.put(StringFog.decrypt(""), StringFog.decrypt(""));
             listener.OnSafePassAPIResult(false, resultMap);
@@ -759,11 +759,11 @@ public class SecurityPwdManager {
         }
         List<String> safePassVipList = serverConfig.getSafePassVipList();
         String gameVipLevel = getGameVipLevel();
-        boolean check2 = safePassVipList != null && safePassVipList.contains(StringFog.decrypt(""));
-        if (!check2 && safePassVipList != null && safePassVipList.contains(gameVipLevel)) {
-            check2 = true;
+        boolean vipMatched = safePassVipList != null && safePassVipList.contains(StringFog.decrypt(""));
+        if (!vipMatched && safePassVipList != null && safePassVipList.contains(gameVipLevel)) {
+            vipMatched = true;
         }
-        if (safePassVipList == null || safePassVipList.size() == 0 || TextUtils.isEmpty(gameVipLevel) || !check2) {
+        if (safePassVipList == null || safePassVipList.size() == 0 || TextUtils.isEmpty(gameVipLevel) || !vipMatched) {
             Map<String, Object> resultMap = new HashMap<>();
             resultMap.put(StringFog.decrypt(""), StringFog.decrypt(""));
             listener.OnSafePassAPIResult(false, resultMap);
