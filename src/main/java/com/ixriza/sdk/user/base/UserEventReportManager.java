@@ -302,13 +302,13 @@ public class UserEventReportManager {
      */
     public void reportAreaCodeInitSqlFail(Throwable throwable) {
         try {
-            Map<String, Object> p1 = new HashMap<>();
-            HashMap<String, Object> p2 = new HashMap<>();
-            p1.put(StringFog.decrypt(""), StringFog.decrypt(""));
+            Map<String, Object> map = new HashMap<>();
+            HashMap<String, Object> argument = new HashMap<>();
+            map.put(StringFog.decrypt(""), StringFog.decrypt(""));
             if (throwable != null) {
-                p1.put(StringFog.decrypt(""), Log.getStackTraceString(throwable));
+                map.put(StringFog.decrypt(""), Log.getStackTraceString(throwable));
             }
-            IxriZaLogger.logInfo(StringFog.decrypt(""), StringFog.decrypt(""), p1, p2);
+            IxriZaLogger.logInfo(StringFog.decrypt(""), StringFog.decrypt(""), map, argument);
         } catch (Throwable t) {
             LogUtil.e(Log.getStackTraceString(t));
         }
@@ -323,14 +323,14 @@ public class UserEventReportManager {
         }
         try {
             Map<String, Object> jsonObj = GsonUtil.parseToMap(codeInfo);
-            Map<String, Object> p1 = new HashMap<>();
-            HashMap<String, Object> p2 = new HashMap<>();
-            p1.put(StringFog.decrypt(""), jsonObj);
-            p1.put(StringFog.decrypt(""), message);
+            Map<String, Object> map = new HashMap<>();
+            HashMap<String, Object> argument = new HashMap<>();
+            map.put(StringFog.decrypt(""), jsonObj);
+            map.put(StringFog.decrypt(""), message);
             if (throwable != null) {
-                p1.put(StringFog.decrypt(""), Log.getStackTraceString(throwable));
+                map.put(StringFog.decrypt(""), Log.getStackTraceString(throwable));
             }
-            IxriZaLogger.logInfo(StringFog.decrypt(""), StringFog.decrypt(""), p1, p2);
+            IxriZaLogger.logInfo(StringFog.decrypt(""), StringFog.decrypt(""), map, argument);
         } catch (Throwable t) {
             LogUtil.e(Log.getStackTraceString(t));
         }

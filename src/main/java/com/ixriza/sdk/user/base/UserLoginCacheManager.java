@@ -32,11 +32,11 @@ public class UserLoginCacheManager {
 
     public static List<UserListInfo> getUserList() {
         try {
-            String iniList = PassportManager.getInstance().getCacheListInfo();
-            if (TextUtils.isEmpty(iniList)) {
+            String userListJson = PassportManager.getInstance().getCacheListInfo();
+            if (TextUtils.isEmpty(userListJson)) {
                 return null;
             }
-            List<UserListInfo> list = new Gson().fromJson(iniList, new TypeToken<List<UserListInfo>>() {
+            List<UserListInfo> list = new Gson().fromJson(userListJson, new TypeToken<List<UserListInfo>>() {
             }.getType());
             Collections.sort(list, new UserListComparator());
             return list;
