@@ -1,6 +1,5 @@
 package com.ixriza.sdk.user.base.util
 
-import android.app.Activity
 import android.os.Build
 import android.util.Log
 import android.view.View
@@ -44,7 +43,7 @@ fun Fragment.finish(customAnimation: Int = -1) {
         if (customAnimation > 0) {
             fragmentTransaction.setCustomAnimations(-1, customAnimation)
         } else {
-            if (FragmentAnimationUtil.isAddTransitAnimation(requireActivity() as Activity, tag, this)) {
+            if (FragmentAnimationUtil.isAddTransitAnimation(requireActivity(), tag, this)) {
                 // 不支持自定义动画效果就使用默认动画效果
                 fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE)
             }
@@ -220,8 +219,8 @@ fun Fragment.showNavigation() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // The navigation bar background view is looked up by id only on Lollipop and newer.
             // When it is found, it is made visible before the flags are reset.
-            val naV = requireActivity().findViewById<View>(android.R.id.navigationBarBackground)
-            naV?.visibility = View.VISIBLE
+            val navigationBarBackground = requireActivity().findViewById<View>(android.R.id.navigationBarBackground)
+            navigationBarBackground?.visibility = View.VISIBLE
         }
         // LAYOUT_FULLSCREEN | LAYOUT_HIDE_NAVIGATION | LAYOUT_STABLE | FULLSCREEN
         requireActivity().window.decorView.systemUiVisibility = 1796

@@ -13,7 +13,7 @@ import com.ixriza.sdk.user.base.widget.BaseInputView
  */
 class InputBoxViewStatusHelper {
 
-    private val baseInputList = mutableListOf<BaseInputView>().apply { clear() }
+    private val baseInputList = mutableListOf<BaseInputView>()
     private val viewTreeGlobalFocusChangeListener = object : ViewTreeObserver.OnGlobalFocusChangeListener {
         override fun onGlobalFocusChanged(oldFocus: View?, newFocus: View?) {
             if (newFocus is EditText) {
