@@ -50,8 +50,8 @@ import com.ixriza.sdk.core.util.LanguageUtil;
 import com.ixriza.sdk.core.widget.activity.BaseActivity;
 import com.ixriza.sdk.social.R;
 import com.ixriza.sdk.social.gamesupport.lottery.LotteryJsInterface;
-import com.ixriza.sdk.social.util.a_2;
-import com.ixriza.sdk.social.util.h;
+import com.ixriza.sdk.social.util.DisplayCutoutUtil;
+import com.ixriza.sdk.social.util.PreloadReleaser;
 import com.ixriza.sdk.social.web.model.H5LoadResourceErrorEntity;
 import com.ixriza.sdk.social.web.model.H5TraceEntity;
 import com.ixriza.sdk.social.web.model.OmtHtmlHeaderMetaModel;
@@ -153,7 +153,7 @@ public class SocialWebViewActivity extends BaseActivity implements View.OnClickL
             finish();
             return;
         }
-        a_2.a(this, needNotchScreenAdapter, isMeizuShortEdges);
+        DisplayCutoutUtil.useShortEdges(this, needNotchScreenAdapter, isMeizuShortEdges);
 
         mLoadStatusText = findViewById(R.id.tvLoadFailed);
         mLoadStatusText.setWidth((int) (ScreenUtil.getScreenWidth(this) * 0.7));
@@ -687,7 +687,7 @@ public class SocialWebViewActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        h.a(mUrl);
+        PreloadReleaser.release(mUrl);
         if (mJsInterface != null) {
             mJsInterface.unbind();
         }
