@@ -251,7 +251,7 @@ public class IxriZaAccount {
 
     /** Play Games records video only below Android 13, as GoogleApi.showVideoOverlay2 does. */
     public static boolean isGoogleVideoRecorderSupported() {
-        return Build.VERSION.SDK_INT < 33;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU;
     }
 
     public static void unlockGoogleAchievement(String achievementId) {
