@@ -2,6 +2,7 @@ package com.ixriza.sdk.cmp.ixriza.dialog
 
 import android.widget.TextView
 import com.ixriza.sdk.cmp.ixriza.R
+import com.ixriza.sdk.cmp.ixriza.viewmodel.Terms
 import com.ixriza.sdk.component.util.ScreenUtil
 
 /**
@@ -55,9 +56,9 @@ internal class ConfirmDialog(private val from: String, private val hasCmp: Boole
      */
     override fun onNegativeClick() {
         if (consentViewModel.consent.getCollectState()) {
-            consentViewModel.reportManageTerms(getOptTime(), "save", "2")
+            consentViewModel.reportManageTerms(getOptTime(), "save", Terms.DATA)
         } else {
-            consentViewModel.reportManageTerms(getOptTime(), "save", "4")
+            consentViewModel.reportManageTerms(getOptTime(), "save", Terms.NONE)
         }
         consentViewModel.reportSecondConfirm(getOptTime(), "exit", from)
         consentViewModel.updateConsent(
@@ -71,7 +72,7 @@ internal class ConfirmDialog(private val from: String, private val hasCmp: Boole
     }
 
     override fun onPositiveClick() {
-        consentViewModel.reportManageTerms(getOptTime(), "save", "3")
+        consentViewModel.reportManageTerms(getOptTime(), "save", Terms.BOTH)
         consentViewModel.reportSecondConfirm(getOptTime(), "agree", from)
         // Accepting grants everything, but the two CMP-related flags follow hasCmp, so without CMP
         // they stay false.

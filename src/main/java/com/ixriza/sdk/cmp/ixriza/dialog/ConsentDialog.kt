@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.ixriza.sdk.cmp.ixriza.R
+import com.ixriza.sdk.cmp.ixriza.viewmodel.OptSource
 import com.ixriza.sdk.component.util.FindViewLazy
 import com.ixriza.sdk.component.util.StringUtil
 import com.ixriza.sdk.component.util.setDebouncedOnClickListener
@@ -138,7 +139,7 @@ internal class ConsentDialog(
         }
         // Refusing does not dismiss this dialog or change consent; the decision is deferred to
         // ConfirmDialog.
-        ConfirmDialog(if (hasCmp) "1" else "3", hasCmp).show()
+        ConfirmDialog(if (hasCmp) OptSource.CMP else OptSource.TERMS, hasCmp).show()
     }
 
     override fun onPositiveClick() {
