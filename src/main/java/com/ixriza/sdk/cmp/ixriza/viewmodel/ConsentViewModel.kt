@@ -44,8 +44,7 @@ class ConsentViewModel : ViewModel() {
         val userId = AccountProvider.getUserId()
         // The id is the md5 of the user id joined to the current second, so two calls in the same
         // second for the same user give the same pid.
-        val pid = EncryptUtil.md5(userId + DateTimeUtil.getCurrentTimeBySecond())
-        flowId = pid
+        flowId = EncryptUtil.md5(userId + DateTimeUtil.getCurrentTimeBySecond())
     }
 
     fun openPolicy() {
@@ -137,21 +136,17 @@ class ConsentViewModel : ViewModel() {
         collectState: Boolean? = null,
         hasCMP: Boolean = true
     ) {
-        // This is the same lazily loaded object, not a copy, so the setters below change consent
-        // directly.
-        val consentCopy = consent
-
         state?.let {
-            consentCopy.setAuthedState(it)
+            consent.setAuthedState(it)
         }
         privacyState?.let {
-            consentCopy.setPrivacyState(it)
+            consent.setPrivacyState(it)
         }
         collectState?.let {
-            consentCopy.setCollectState(it)
+            consent.setCollectState(it)
         }
         // hasCMP is always written, so leaving it out of the call resets it to true.
-        consentCopy.setHasCMP(hasCMP)
+        consent.setHasCMP(hasCMP)
         // The consent is saved and posted only when a state is passed; privacy, collect or hasCMP
         // changes alone stay in memory until a later call that passes a state.
         state?.let {
