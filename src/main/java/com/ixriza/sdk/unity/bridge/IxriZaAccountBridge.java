@@ -32,12 +32,12 @@ public class IxriZaAccountBridge {
             Map callbackMap = new HashMap();
             Map userInfo = new HashMap();
             String userId = ixrizaUserInfo.getUserId();
-            String tpId = ixrizaUserInfo.getOriginalId();
+            String originalId = ixrizaUserInfo.getOriginalId();
             String authId = ixrizaUserInfo.getAuthId();
             userInfo.put("userId", userId);
             // The "deviceId" key carries the original id, not a device identifier. Unity reads it
             // under this name, so renaming either side breaks the contract.
-            userInfo.put("deviceId", tpId);
+            userInfo.put("deviceId", originalId);
             userInfo.put("authId", authId);
             callbackMap.put("action", 0);
             callbackMap.put("data", userInfo);
@@ -71,25 +71,25 @@ public class IxriZaAccountBridge {
         }
 
         @Override
-        public void onUserBound(int i) {
+        public void onUserBound(int platform) {
             Map callbackMap = new HashMap();
             Map data = new HashMap();
-            data.put("platform", i);
+            data.put("platform", platform);
             callbackMap.put("action", 1);
             callbackMap.put("data", data);
             OneMTSDKUnityBridge.nativeCallbackUnity(200, callbackMap);
         }
 
         @Override
-        public void onUserInfoChanged(int i, IxriZaUserInfo ixrizaUserInfo) {
+        public void onUserInfoChanged(int type, IxriZaUserInfo ixrizaUserInfo) {
             Map callbackMap = new HashMap();
             Map userInfo = new HashMap();
             userInfo.put("change", true);
             String userId = ixrizaUserInfo.getUserId();
-            String tpId = ixrizaUserInfo.getOriginalId();
+            String originalId = ixrizaUserInfo.getOriginalId();
             String authId = ixrizaUserInfo.getAuthId();
             userInfo.put("userId", userId);
-            userInfo.put("deviceId", tpId);
+            userInfo.put("deviceId", originalId);
             userInfo.put("authId", authId);
             callbackMap.put("action", 3);
             callbackMap.put("data", userInfo);
@@ -435,8 +435,8 @@ public class IxriZaAccountBridge {
             public void run() {
                 IxriZaAccount.visitorRegister(OneMTSDKUnityBridge.activity, new OnUserApiCallbackListener() {
                     @Override
-                    public void onUserActionResult(int i, Map<String, Object> map) {
-                        handlerApiCallbackData(207,i,map);
+                    public void onUserActionResult(int action, Map<String, Object> data) {
+                        handlerApiCallbackData(207,action,data);
                     }
                 });
             }
@@ -453,8 +453,8 @@ public class IxriZaAccountBridge {
             public void run() {
                 IxriZaAccount.visitorLogin(OneMTSDKUnityBridge.activity, new OnUserApiCallbackListener() {
                     @Override
-                    public void onUserActionResult(int i, Map<String, Object> map) {
-                        handlerApiCallbackData(208,i,map);
+                    public void onUserActionResult(int action, Map<String, Object> data) {
+                        handlerApiCallbackData(208,action,data);
                     }
                 });
             }
