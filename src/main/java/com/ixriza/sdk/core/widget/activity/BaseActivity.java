@@ -45,7 +45,7 @@ public abstract class BaseActivity extends AppCompatActivity implements InnerOnN
      * API 17 is where DisplayManager.DisplayListener appears; below it rotation is handled in
      * onConfigurationChanged.
      */
-    private final boolean HAS_DISPLAY_LISTENER = Build.VERSION.SDK_INT >= 17; // 是否需要显示监听，来做方向切换
+    private final boolean HAS_DISPLAY_LISTENER = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1; // 是否需要显示监听，来做方向切换
 
     private DisplayManager.DisplayListener mDisplayListener;
 
@@ -232,7 +232,7 @@ public abstract class BaseActivity extends AppCompatActivity implements InnerOnN
      * 显示监听,用来做横竖屏切换
      */
     public void initDisplayListener() {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             mDisplayListener = new DisplayManager.DisplayListener() {
                 @Override
                 public void onDisplayAdded(int displayId) {
@@ -287,7 +287,7 @@ public abstract class BaseActivity extends AppCompatActivity implements InnerOnN
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
 
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (mDisplayListener != null) {
                 DisplayManager dm = (DisplayManager) getSystemService(Context.DISPLAY_SERVICE);
                 // Re-registers after reattachment; onDetachedFromWindow unregisters, so the
@@ -300,7 +300,7 @@ public abstract class BaseActivity extends AppCompatActivity implements InnerOnN
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (mDisplayListener != null) {
                 DisplayManager dm = (DisplayManager) getSystemService(Context.DISPLAY_SERVICE);
                 dm.unregisterDisplayListener(mDisplayListener);
