@@ -249,9 +249,7 @@ public abstract class BaseActivity extends AppCompatActivity implements InnerOnN
                     // Only refreshes after the first notch result; before that a display change is
                     // ignored.
                     if (notchProperty != null) {
-                        InnerNotchProperty newProperty = InnerNotchScreenUtil.getNotchProperty(BaseActivity.this);
-
-                        notchProperty = newProperty;
+                        notchProperty = InnerNotchScreenUtil.getNotchProperty(BaseActivity.this);
                         notchAdaptive();
                     }
                 }
@@ -319,9 +317,7 @@ public abstract class BaseActivity extends AppCompatActivity implements InnerOnN
 
                 //新版本有相关监听Display,旧机型在横竖屏切换时，拿不到notchProperty属性，所以需要重新判断
                 if (notchProperty != null) {
-                    InnerNotchProperty newProperty = InnerNotchScreenUtil.getNotchProperty(BaseActivity.this);
-
-                    notchProperty = newProperty;
+                    notchProperty = InnerNotchScreenUtil.getNotchProperty(BaseActivity.this);
                     notchAdaptive();
                 }
 
@@ -402,9 +398,9 @@ public abstract class BaseActivity extends AppCompatActivity implements InnerOnN
     private static Vector<Activity> activityList = new Vector<>();
 
     public static void closeAllActivity() {
-        Iterator iterator = activityList.iterator();
+        Iterator<Activity> iterator = activityList.iterator();
         while (iterator.hasNext()) {
-            ((Activity) iterator.next()).finish();
+            iterator.next().finish();
         }
         activityList.clear();
     }
