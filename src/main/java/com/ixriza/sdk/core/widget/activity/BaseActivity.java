@@ -103,8 +103,8 @@ public abstract class BaseActivity extends AppCompatActivity implements InnerOnN
      */
     private boolean needAdaptiveNotch() {
         // Throws are caught by onNotchComplete, which then turns adaptation off.
-        boolean had = InnerNotchScreenUtil.isNotchScreen(this);
-        if (!had) {
+        boolean isNotchScreen = InnerNotchScreenUtil.isNotchScreen(this);
+        if (!isNotchScreen) {
             return false;
         }
 
