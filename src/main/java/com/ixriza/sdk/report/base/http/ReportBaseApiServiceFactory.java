@@ -74,12 +74,12 @@ public class ReportBaseApiServiceFactory {
     }
 
     public static SdkBusinessDataReportApiService getBusinessDataReportApiService() {
-        String url = SdkHttpUrlManager.getBaseUrl("dataReport");
+        String url = SdkHttpUrlManager.getBaseUrl(SdkHttpUrlManager.DATA_REPORT);
         return IxriZaHttp.getApiService(url, SdkBusinessDataReportApiService.class);
     }
 
     public static SdkBusinessDataReportApiService getKafkaBusinessDataReportApiService() {
-        String url = SdkHttpUrlManager.getBaseUrl("kafkaReport");
+        String url = SdkHttpUrlManager.getBaseUrl(SdkHttpUrlManager.KAFKA_REPORT);
         return IxriZaHttp.getApiService(url, SdkBusinessDataReportApiService.class);
     }
 }
