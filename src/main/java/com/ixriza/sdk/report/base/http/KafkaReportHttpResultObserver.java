@@ -55,7 +55,7 @@ public abstract class KafkaReportHttpResultObserver extends BaseObserver<KafkaRe
         // errors.
         if (sdkServerResultModel.isSuccess()) {
             try {
-                String data = sdkServerResultModel.getData() == null ? "" : String.valueOf(sdkServerResultModel.getData());
+                String data = sdkServerResultModel.getData() == null ? "" : sdkServerResultModel.getData();
                 onSuccess(TextUtils.isEmpty(data) ? "" : URLDecoder.decode(data, UTF8));
             } catch (Throwable e) {
                 // The logging is wrapped on its own so a failure while logging cannot stop
@@ -69,8 +69,7 @@ public abstract class KafkaReportHttpResultObserver extends BaseObserver<KafkaRe
                 } catch (Throwable e1) {
                     LogUtil.e(Log.getStackTraceString(e1));
                 }
-                Throwable throwable = new ServerError(LOCAL_ERROR_CODE, LOCAL_ERROR_MESSAGE);
-                dispatchError(throwable);
+                dispatchError(new ServerError(LOCAL_ERROR_CODE, LOCAL_ERROR_MESSAGE));
             }
         } else {
             // 记录日志
@@ -82,8 +81,7 @@ public abstract class KafkaReportHttpResultObserver extends BaseObserver<KafkaRe
             }catch (Throwable e){
                 LogUtil.e(Log.getStackTraceString(e));
             }
-            ServerError throwable = new ServerError(sdkServerResultModel.getCode(), sdkServerResultModel.getMessage());
-            dispatchError(throwable);
+            dispatchError(new ServerError(sdkServerResultModel.getCode(), sdkServerResultModel.getMessage()));
         }
     }
 
