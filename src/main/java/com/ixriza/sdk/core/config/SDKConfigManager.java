@@ -427,8 +427,7 @@ public class SDKConfigManager {
         if (sdkConfig == null || sdkConfig.ucLoginType == null || sdkConfig.ucLoginType.size() <= 0) {
             return false;
         }
-        List<String> supports = sdkConfig.ucLoginType;
-        return supports.contains(ucLoginType);
+        return sdkConfig.ucLoginType.contains(ucLoginType);
     }
 
     /**
