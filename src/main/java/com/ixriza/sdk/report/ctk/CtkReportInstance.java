@@ -399,9 +399,9 @@ public class CtkReportInstance implements IReportInstance {
         // Only the first host entry named ctkReport is used.
         List<SDKConfig.UrlHostConfig> hostConfigList = config.urlHosts;
         if (hostConfigList != null && hostConfigList.size() > 0) {
-            for (SDKConfig.UrlHostConfig hostConfig1 : hostConfigList) {
-                if (TextUtils.equals(hostConfig1.name, "ctkReport")) {
-                    hostConfig = hostConfig1;
+            for (SDKConfig.UrlHostConfig urlHost : hostConfigList) {
+                if (TextUtils.equals(urlHost.name, "ctkReport")) {
+                    hostConfig = urlHost;
                     break;
                 }
             }
