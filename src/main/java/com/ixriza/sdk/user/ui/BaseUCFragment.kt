@@ -359,11 +359,11 @@ abstract class BaseUCFragment : BaseFragment() {
     private fun onBackPressed() {
 
         if (isLandscape) {
-            val ccd = parentFragment as? BaseUCFragment
-            if (ccd == null)
+            val parent = parentFragment as? BaseUCFragment
+            if (parent == null)
                 handleBackPressed()
             else
-                ccd.handleBackPressed()
+                parent.handleBackPressed()
         } else {
             handleBackPressed()
         }
@@ -460,7 +460,7 @@ abstract class BaseUCFragment : BaseFragment() {
         tvTitle?.text = title
     }
 
-    protected fun setRedHodStatus(accountInfo: AccountInfo?) {
+    protected fun setRedDotStatus(accountInfo: AccountInfo?) {
         if (accountInfo?.isShowRedHot() == true) {
             ivRight?.setImageResource(R.drawable.uc_header_setting_redot)
         } else {
@@ -742,7 +742,7 @@ abstract class BaseUCFragment : BaseFragment() {
     //</editor-fold>
 
 //<editor-fold desc="observe">
-protected open fun onThirdPartyOperationResult(it : Boolean) {
+protected open fun onThirdPartyOperationResult(success : Boolean) {
 
     }
 
@@ -750,7 +750,7 @@ protected open fun onThirdPartyOperationResult(it : Boolean) {
 
     }
 
-    protected open fun onVerifySecurityPwdSuccess(it : SecurityVerifyPasswordResult) {
+    protected open fun onVerifySecurityPwdSuccess(event : SecurityVerifyPasswordResult) {
 
     }
 
