@@ -160,7 +160,7 @@ class CountryMobileAreaCodePickerFragment : BaseUCFragment() {
         // The content is sized as a square: 95% of screen height in landscape, else 91% of screen
         // width, e.g. a 1080 px wide screen gives 982 px per side.
         if (StringFog.decrypt("DQwEBhsxEEQDDRwC") == fragmentSource || isLandscape) {
-            val percentage = when {
+            val side = when {
                 isLandscape -> {
                     requireActivity().getScreenHeight() * 0.95
                 }
@@ -168,8 +168,8 @@ class CountryMobileAreaCodePickerFragment : BaseUCFragment() {
                     requireActivity().getScreenWidth() * 0.91
                 }
             }.toInt()
-            llContent?.layoutParams?.height = percentage
-            llContent?.layoutParams?.width = percentage
+            llContent?.layoutParams?.height = side
+            llContent?.layoutParams?.width = side
             setContentBackground(com.ixriza.sdk.user.base.R.drawable.uc_login_dialog_bg)
             setRootBackgroundColor(com.ixriza.sdk.user.base.R.color.uc_dialog_mask)
         }

@@ -113,7 +113,7 @@ class UCCommonTipDialog : Fragment() {
         messageResId?.let { message = getStringById(it) }
         positiveBtnTextResId?.let { positiveBtnText = getStringById(it) }
         negativeBtnTextResId?.let { negativeBtnText = getStringById(it) }
-        val screenWidth = getDialogWidth()
+        val dialogWidth = getDialogWidth()
         ivDialogClose?.visibility = if (showClose) View.VISIBLE else View.GONE
 
         tvTitle?.text = titleTxt
@@ -129,7 +129,7 @@ class UCCommonTipDialog : Fragment() {
         // The side-by-side layout is considered only when both buttons have text; a single button
         // always uses the vertical layout with its divider hidden.
         if (!TextUtils.isEmpty(positiveBtnText) && !TextUtils.isEmpty(negativeBtnText)) {
-            if (isTextLengthOverflow(screenWidth)) {//垂直布局
+            if (isTextLengthOverflow(dialogWidth)) {//垂直布局
                 viewStub?.setLayoutResource(R.layout.uc_common_tip_dialog_vertical_buttons)
             } else {//水平布局
                 viewStub?.setLayoutResource(R.layout.uc_common_tip_dialog_horizontal_buttons)
@@ -167,7 +167,7 @@ class UCCommonTipDialog : Fragment() {
         } else {
             btnCancel?.visibility = View.GONE
         }
-        handleContentGravity(screenWidth)
+        handleContentGravity(dialogWidth)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -221,8 +221,7 @@ class UCCommonTipDialog : Fragment() {
     }
 
     private fun resetDimension() {
-        val subContent = llSubContent?.layoutParams
-        subContent?.apply {
+        llSubContent?.layoutParams?.apply {
             height = ViewGroup.LayoutParams.WRAP_CONTENT
         }
         llSubContent?.layoutParams?.apply {
@@ -233,12 +232,12 @@ class UCCommonTipDialog : Fragment() {
     private fun getDialogWidth(): Int {
         // The dialog takes 41% of the screen width in landscape and 81% in portrait, e.g. 1080 *
         // 0.81 = 874 pixels.
-        val percent = requireActivity().getScreenWidth() * if (isLandscape()) {
+        val width = requireActivity().getScreenWidth() * if (isLandscape()) {
             0.41
         } else {
             0.81
         }
-        return percent.toInt()
+        return width.toInt()
     }
 
     private fun isTextLengthOverflow(dialogWidth: Int): Boolean {
