@@ -31,15 +31,11 @@ import com.ixriza.sdk.user.base.widget.SendButton
 class LoginSwitchEmailSignInFragment : BaseLoginSwitchSignInFragment() {
     private var inputEmailView: EmailInputView? = null
     private var inputPasswordView: EmailPasswordView? = null
-    private val btnSignInDelegate: Lazy<SendButton?> =
+    private val btnSignIn: SendButton? by
         if (view == null) FindViewLazy(this, R.id.btnSignIn) else FindViewLazy(view!!, R.id.btnSignIn)
-    private val btnSignIn: SendButton?
-        get() = btnSignInDelegate.value
 
-    private val tvForgetPasswordDelegate: Lazy<TextView?> =
+    private val tvForgetPassword: TextView? by
         if (view == null) FindViewLazy(this, R.id.tvForgetPassword) else FindViewLazy(view!!, R.id.tvForgetPassword)
-    private val tvForgetPassword: TextView?
-        get() = tvForgetPasswordDelegate.value
 
     private var srcEmail: String? = null
     private val needVerify: Boolean by lazy {
@@ -312,9 +308,9 @@ class LoginSwitchEmailSignInFragment : BaseLoginSwitchSignInFragment() {
             val bundle = Bundle().apply {
                 putString(StringFog.decrypt(""), userInputAccount)
             }
-            val tvText: Int?
+            val message: Int?
             val isPassportAccount = accountViewModel.accountInfo?.name == userInputAccount
-            tvText = if (isPassportAccount) {
+            message = if (isPassportAccount) {
                 R.string.sdk_uc_dialog_faq_message
             } else {
                 R.string.sdk_uc_unverifyemail_hint
@@ -324,7 +320,7 @@ class LoginSwitchEmailSignInFragment : BaseLoginSwitchSignInFragment() {
                 bundle,
                 StringFog.decrypt(""),
                 isPassportAccount,
-                tvText,
+                message,
                 accountViewModel.accountInfo?.name
             )
         }

@@ -31,15 +31,12 @@ class LoginSwitchMobileCheckFragment : BaseLoginSwitchCheckFragment() {
     private var inputMobileView: AreaMobileInputView? = null
     private var inputPasswordView: EmailPasswordView? = null
 
-    private val btnNextLazy = if (view == null) FindViewLazy<SendButton>(this, R.id.btnNext)
+    private val btnNext by if (view == null) FindViewLazy<SendButton>(this, R.id.btnNext)
     else FindViewLazy<SendButton>(requireView(), R.id.btnNext)
-    private val tvLoginForEmailLazy = if (view == null) FindViewLazy<TextView>(this, R.id.tvLoginForEmail)
+    private val tvLoginForEmail by if (view == null) FindViewLazy<TextView>(this, R.id.tvLoginForEmail)
     else FindViewLazy<TextView>(requireView(), R.id.tvLoginForEmail)
-    private val loginPrivacyTermsLazy = if (view == null) FindViewLazy<PrivacyAgreementAcceptView>(this, R.id.loginPrivacyTerms)
+    private val loginPrivacyTerms by if (view == null) FindViewLazy<PrivacyAgreementAcceptView>(this, R.id.loginPrivacyTerms)
     else FindViewLazy<PrivacyAgreementAcceptView>(requireView(), R.id.loginPrivacyTerms)
-    private val btnNext by btnNextLazy
-    private val tvLoginForEmail by tvLoginForEmailLazy
-    private val loginPrivacyTerms by loginPrivacyTermsLazy
     private val mobileOperationObserver = Observer<Int> { mobileOperationResult ->
         onMobileOperationResult(mobileOperationResult)
     }
@@ -47,9 +44,9 @@ class LoginSwitchMobileCheckFragment : BaseLoginSwitchCheckFragment() {
     override fun inflateStub() {
         vsPhone?.inflate()
 
-        val requireParentFragment = parentFragment
-        if (requireParentFragment is LoginSwitchMobileFragment) {
-            inputMobileView = requireParentFragment.mobileInputView
+        val parentFragment = parentFragment
+        if (parentFragment is LoginSwitchMobileFragment) {
+            inputMobileView = parentFragment.mobileInputView
             inputMobileView?.let { mobileInputView ->
                 mobileInputView.setImeActionDoneAndRelatedButton(btnNext)
                 mobileInputView.setSelectedListener(object : EmailInputView.EmailSelectedListener {
@@ -60,7 +57,7 @@ class LoginSwitchMobileCheckFragment : BaseLoginSwitchCheckFragment() {
                 })
                 mobileInputView.setEditTextFocusChangeListener(onLastEditTextFocusChangeListener)
             }
-            inputPasswordView = requireParentFragment.passwordInputView
+            inputPasswordView = parentFragment.passwordInputView
             showLoginInputPasswordView(inputPasswordView, false)
             inputPasswordView?.setEditTextAfterTextChanged(object :
                 BaseInputView.EditTextAfterTextChanged {
@@ -111,12 +108,12 @@ class LoginSwitchMobileCheckFragment : BaseLoginSwitchCheckFragment() {
             return
         }
         val country = inputMobileView?.country
-        val mobileAreaRegionCode = inputMobileView?.areaCode
+        val areaCode = inputMobileView?.areaCode
         val mobile = inputMobileView?.getMobile()
 
         if (!mobileViewModel.checkMobileRule(
                 requireActivity(),
-                mobileAreaRegionCode,
+                areaCode,
                 mobile,
                 country?.regionCode,
                 country?.regex
@@ -139,7 +136,7 @@ class LoginSwitchMobileCheckFragment : BaseLoginSwitchCheckFragment() {
         }
         mobileViewModel.checkMobile(
             requireActivity(),
-            mobileAreaRegionCode,
+            areaCode,
             mobile,
             country?.regionCode,
             country?.regex

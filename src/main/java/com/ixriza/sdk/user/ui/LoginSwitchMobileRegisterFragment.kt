@@ -33,29 +33,21 @@ internal class LoginSwitchMobileRegisterFragment : BaseLoginSwitchFragment() {
      * fragment-based FindViewLazy branch is the one taken; the lookup itself is deferred until
      * first access.
      */
-    private val btnRegDelegate =
+    private val btnReg: SendButton? by
         if (view == null) FindViewLazy<SendButton>(this, R.id.btnReg) else
             FindViewLazy<SendButton>(view!!, R.id.btnReg)
 
-    private val llPwdDelegate =
+    private val llPwd: EmailPasswordView? by
         if (view == null) FindViewLazy<EmailPasswordView>(this, R.id.llPwd) else
             FindViewLazy<EmailPasswordView>(view!!, R.id.llPwd)
 
-    private val llVerifyCodeDelegate =
+    private val llVerifyCode: EmailVerifyCodeView? by
         if (view == null) FindViewLazy<EmailVerifyCodeView>(this, R.id.llVerifyCode) else
             FindViewLazy<EmailVerifyCodeView>(view!!, R.id.llVerifyCode)
 
-    private val tvPwdHintDelegate =
+    private val tvPwdHint: TextView? by
         if (view == null) FindViewLazy<TextView>(this, R.id.tvPwdHint) else
             FindViewLazy<TextView>(view!!, R.id.tvPwdHint)
-
-    private val btnReg: SendButton? by btnRegDelegate
-
-    private val llPwd: EmailPasswordView? by llPwdDelegate
-
-    private val llVerifyCode: EmailVerifyCodeView? by llVerifyCodeDelegate
-
-    private val tvPwdHint: TextView? by tvPwdHintDelegate
 
     private var inputMobileView: AreaMobileInputView? = null
 

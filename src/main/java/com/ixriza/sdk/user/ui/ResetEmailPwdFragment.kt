@@ -41,22 +41,14 @@ class ResetEmailPwdFragment : BaseEmailFragment() {
         accountInfo ?: AccountManager.getInstance().getAccountFromSp()
     }
 
-    private val tvContentTitleLazy = findViewLazy<TextView>(R.id.tvContentTitle)
-    private val ivBackLazy = findViewLazy<ImageView>(R.id.ivBack)
-    private val btnConfirmLazy = findViewLazy<SendButton>(R.id.btnConfirm)
-    private val llNewPwdLazy = findViewLazy<EmailPasswordView>(R.id.llNewPwd)
-    private val llEmailLazy = findViewLazy<EmailInputView>(R.id.llEmail)
-    private val llEmailVerifyCodeLazy = findViewLazy<EmailVerifyCodeView>(R.id.llEmailVerifyCode)
-    private val tvPwdHintLazy = findViewLazy<TextView>(R.id.tvPwdHint)
-    private val llResetPwdAreaLazy = findViewLazy<View>(R.id.llResetPwdArea)
-    private val tvContentTitle: TextView? by tvContentTitleLazy
-    private val ivBack: ImageView? by ivBackLazy
-    private val btnConfirm: SendButton? by btnConfirmLazy
-    private val llNewPwd: EmailPasswordView? by llNewPwdLazy
-    private val llEmail: EmailInputView? by llEmailLazy
-    private val llEmailVerifyCode: EmailVerifyCodeView? by llEmailVerifyCodeLazy
-    private val tvPwdHint: TextView? by tvPwdHintLazy
-    private val llResetPwdArea: View? by llResetPwdAreaLazy
+    private val tvContentTitle: TextView? by findViewLazy<TextView>(R.id.tvContentTitle)
+    private val ivBack: ImageView? by findViewLazy<ImageView>(R.id.ivBack)
+    private val btnConfirm: SendButton? by findViewLazy<SendButton>(R.id.btnConfirm)
+    private val llNewPwd: EmailPasswordView? by findViewLazy<EmailPasswordView>(R.id.llNewPwd)
+    private val llEmail: EmailInputView? by findViewLazy<EmailInputView>(R.id.llEmail)
+    private val llEmailVerifyCode: EmailVerifyCodeView? by findViewLazy<EmailVerifyCodeView>(R.id.llEmailVerifyCode)
+    private val tvPwdHint: TextView? by findViewLazy<TextView>(R.id.tvPwdHint)
+    private val llResetPwdArea: View? by findViewLazy<View>(R.id.llResetPwdArea)
 
     // Binds to the fragment itself while its view does not exist yet, otherwise to the created view
     private fun <T : View> findViewLazy(id: Int): FindViewLazy<T> {
