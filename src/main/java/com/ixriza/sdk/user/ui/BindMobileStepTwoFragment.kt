@@ -152,7 +152,7 @@ class BindMobileStepTwoFragment : BaseEmailFragment() {
             2 -> {
                 ToastUtil.showToastShort(activity, StringUtil.documentReplace(getStringById(R.string.sdk_uc_bind_email_suc), mobileNumber))
                 postDelayed(800L, {
-                    mobileViewModel?.mobileBindLiveData?.value = true
+                    mobileViewModel.mobileBindLiveData.value = true
                 }, runnableTaskHelper)
             }
 

@@ -179,7 +179,7 @@ class CloseSecurityPwdFragment : BaseUCFragment() {
                 // The toast shows first; after 800 ms the switch-changed result is posted, and the
                 // observer set up in setup() then finishes this screen. Back is disabled meanwhile
                 // so it cannot race that finish.
-                postDelayed(800L, {  securityViewModel?.securityPwdSwitchChangeLiveData?.value = SecurityPwdSwitchChangedResult(true) }, runnableTaskHelper)
+                postDelayed(800L, {  securityViewModel.securityPwdSwitchChangeLiveData.value = SecurityPwdSwitchChangedResult(true) }, runnableTaskHelper)
             }
         }
     }

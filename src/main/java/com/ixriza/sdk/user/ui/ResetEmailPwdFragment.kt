@@ -232,7 +232,7 @@ class ResetEmailPwdFragment : BaseEmailFragment() {
             postDelayed(800L, {
                 // LiveData replays its current value to any new observer, so the success result is
                 // overwritten before leaving; otherwise a later observer would receive it again.
-                emailViewModel?.resetPasswordLiveData?.value = PassportResetPasswordResult(false, false, true, false, result.userName, null, null)
+                emailViewModel.resetPasswordLiveData.value = PassportResetPasswordResult(false, false, true, false, result.userName, null, null)
                 ivBack?.performClick()
             }, runnableTaskHelper)
         }

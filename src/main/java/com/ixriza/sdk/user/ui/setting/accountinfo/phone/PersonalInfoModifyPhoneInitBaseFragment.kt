@@ -1,6 +1,5 @@
 package com.ixriza.sdk.user.ui.setting.accountinfo.phone
 
-import android.app.Activity
 import android.text.TextUtils
 import android.view.View
 import com.ixriza.sdk.component.util.FindViewLazy
@@ -166,7 +165,7 @@ class PersonalInfoModifyPhoneInitBaseFragment : PersonalInfoModifyPhoneBaseFragm
                     return@setConfirmClickEvent
                 }
                 if (!mobileViewModel.checkMobileRule(
-                        requireActivity() as Activity,
+                        requireActivity(),
                         areaCode,
                         mobile,
                         country?.regionCode,
@@ -179,7 +178,7 @@ class PersonalInfoModifyPhoneInitBaseFragment : PersonalInfoModifyPhoneBaseFragm
                 // A missing region code or verification code is sent as an empty string, and an
                 // absent checkbox as false.
                 personalInfoViewModel.setPhone(
-                    requireActivity() as Activity,
+                    requireActivity(),
                     mobile,
                     country?.regionCode ?: "",
                     areaCode,
