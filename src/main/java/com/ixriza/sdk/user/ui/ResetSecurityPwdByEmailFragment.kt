@@ -75,7 +75,7 @@ class ResetSecurityPwdByEmailFragment : BaseEmailFragment() {
         llEmail?.setEmail(email)
         llEmail?.setImeActionNext()
         llEmail?.setEditTextFocusChangeListener(commonEditTextFocusChangeListener)
-        EditTextUtil.setAutoFill(llEmail?.editText, 2)
+        EditTextUtil.setAutoFill(llEmail?.editText, View.IMPORTANT_FOR_AUTOFILL_NO)
         llNewPwd?.setTextHint(getStringById(R.string.sdk_modify_security_pwd_new_inputbox))
         llNewPwd?.setDefaultVisible(true)
         llNewPwd?.setImeActionDoneAndRelatedButton(btnConfirm)
@@ -174,7 +174,7 @@ class ResetSecurityPwdByEmailFragment : BaseEmailFragment() {
                     // The LiveData is overwritten with a result whose success flag is false before
                     // leaving, so the retained success value is not delivered again and does not
                     // repeat the toast and delayed close.
-                    securityViewModel?.securityPwdResetLiveData?.value = SecurityResetPasswordResult(false, false, true, false)
+                    securityViewModel.securityPwdResetLiveData.value = SecurityResetPasswordResult(false, false, true, false)
                     ivBack?.performClick()
                 }, runnableTaskHelper)
             }

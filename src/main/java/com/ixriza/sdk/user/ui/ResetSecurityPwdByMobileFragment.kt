@@ -41,9 +41,7 @@ class ResetSecurityPwdByMobileFragment : BaseUCFragment() {
      */
     private val showPreviousFragmentTag
         by lazy {
-            val showPreviousFragmentTag =
-                arguments?.getString(StringFog.decrypt("CgYaMAYGG1o9EQEAFwoMGgYxEl8DBh4ADxc8GxQJ")) ?: ""
-            showPreviousFragmentTag
+            arguments?.getString(StringFog.decrypt("CgYaMAYGG1o9EQEAFwoMGgYxEl8DBh4ADxc8GxQJ")) ?: ""
         }
 
     /**
@@ -222,13 +220,12 @@ class ResetSecurityPwdByMobileFragment : BaseUCFragment() {
         val pwd = llNewPwd?.password
         val verifyCode = llVerifyCode?.verifyCode
 
-        // Checks are compared with false, so a null result from the view model lets the step pass.
-        if (securityViewModel.checkResetSecurityPasswordRule(requireActivity(), pwd) == false) {
+        if (!securityViewModel.checkResetSecurityPasswordRule(requireActivity(), pwd)) {
             llNewPwd?.setTextRuleError()
             return
         }
 
-        if (securityViewModel.checkSecurityPwdVerifyCodeRule(requireActivity(), verifyCode) == false) {
+        if (!securityViewModel.checkSecurityPwdVerifyCodeRule(requireActivity(), verifyCode)) {
             llVerifyCode?.setTextRuleError()
             return
         }
@@ -246,11 +243,11 @@ class ResetSecurityPwdByMobileFragment : BaseUCFragment() {
      * branch.
      */
     private fun onResetPasswordResult(resetPasswordResult: SecurityResetPasswordResult) {
-        if (resetPasswordResult.isStart == true) {
+        if (resetPasswordResult.isStart) {
             btnConfirm?.start()
-        } else if (resetPasswordResult.isCompleted == true) {
+        } else if (resetPasswordResult.isCompleted) {
             btnConfirm?.stop()
-        } else if (resetPasswordResult.isOperationSuccess == true) {
+        } else if (resetPasswordResult.isOperationSuccess) {
             //重置安全密码成功
             ToastUtil.showToastShort(activity, R.string.sdk_modify_security_pwd_success_message)
             // Back is disabled so it cannot be pressed during the 800 ms delay; performClick still
@@ -259,7 +256,7 @@ class ResetSecurityPwdByMobileFragment : BaseUCFragment() {
             postDelayed(800, {
                 // Resets the live data to a plain success result before leaving, which no branch
                 // above handles again.
-                securityViewModel?.securityPwdResetLiveData?.value =
+                securityViewModel.securityPwdResetLiveData.value =
                     SecurityResetPasswordResult(isSuccess = true)
                 ivBack?.performClick()
             }, runnableTaskHelper)
