@@ -303,8 +303,7 @@ class BindFragment : BaseUCFragment() {
     private fun verifySecurityPassword() {
         val bundle = Bundle()
         bundle.putString(StringFog.decrypt(""), StringFog.decrypt(""))
-        val activity = requireActivity()
-        RouteUtil.open(activity, StringFog.decrypt(""), bundle)
+        RouteUtil.open(requireActivity(), StringFog.decrypt(""), bundle)
     }
 
     private fun bindWithThird() {
@@ -316,9 +315,8 @@ class BindFragment : BaseUCFragment() {
         if (!currentBindPlatform.isNullOrEmpty()) {
             val from = StringFog.decrypt("")
             thirdPartyViewModel.reportPageBtnClickForPlatform(currentBindPlatform!!, from)
-            val activity = requireActivity()
             thirdPartyViewModel.bindWithThird(
-                activity,
+                requireActivity(),
                 currentBindPlatform!!,
                 accountInfo?.userId,
                 StringFog.decrypt("")

@@ -161,10 +161,9 @@ internal class LoginSwitchMobileRegisterFragment : BaseLoginSwitchFragment() {
         val password = llPwd?.password
         val verifyCode = llVerifyCode?.verifyCode
 
-        val activity = requireActivity()
         // Checks run in order mobile, password, code; the first failure marks only that field and
         // stops, so a request is sent only when all three pass.
-        if (!mobileViewModel.checkMobileRule(activity, areaCode, mobile,
+        if (!mobileViewModel.checkMobileRule(requireActivity(), areaCode, mobile,
                 country?.regionCode, country?.regex)) {
             inputMobileView?.setTextRuleError()
             return
