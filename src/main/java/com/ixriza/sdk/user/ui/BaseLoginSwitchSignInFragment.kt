@@ -11,7 +11,7 @@ import com.ixriza.sdk.user.base.model.UserListInfo
  */
 abstract class BaseLoginSwitchSignInFragment : BaseLoginSwitchFragment() {
 
-    var currentSelectedEmail: String? = null
+    var currentSelectedAccount: String? = null
     var isResetPassword = false
     var isAutoLogin = false
     var isRemoveAll = false

@@ -44,7 +44,7 @@ class LoginSwitchEmailSignInFragment : BaseLoginSwitchSignInFragment() {
 
     private val resetPasswordObserver = Observer<PassportResetPasswordResult> {
         if (it.isSuccess && !it.userName.isNullOrEmpty()) {
-            if (TextUtils.equals(currentSelectedEmail, it.userName)) {
+            if (TextUtils.equals(currentSelectedAccount, it.userName)) {
                 removeAutoLogin()
             } else {
                 isResetPassword = true
@@ -89,8 +89,8 @@ class LoginSwitchEmailSignInFragment : BaseLoginSwitchSignInFragment() {
         inputEmailView?.setEditTextAfterTextChanged(object :
             BaseInputView.EditTextAfterTextChanged {
             override fun onAfterTextChanged(text: String?) {
-                if (currentSelectedEmail != null) {
-                    if (!TextUtils.equals(inputEmailView?.email, currentSelectedEmail)) {
+                if (currentSelectedAccount != null) {
+                    if (!TextUtils.equals(inputEmailView?.email, currentSelectedAccount)) {
                         if (isAutoLogin) {
                             removeAutoLogin()
                         }
@@ -123,7 +123,7 @@ class LoginSwitchEmailSignInFragment : BaseLoginSwitchSignInFragment() {
                         isRemoveAll = false
                         isAutoLogin = false
                         removeAutoLoginSession(currentSelectedUser)
-                        currentSelectedEmail = null
+                        currentSelectedAccount = null
                     }
                     inputPasswordView?.setEditTextRequestFocus()
                 }
@@ -184,7 +184,7 @@ class LoginSwitchEmailSignInFragment : BaseLoginSwitchSignInFragment() {
         val name = userListInfo?.name
         if (name != null) {
             currentSelectedUser = userListInfo
-            currentSelectedEmail = name
+            currentSelectedAccount = name
             val autoLoginSession = getAutoLoginSession(userListInfo)
             if (TextUtils.isEmpty(autoLoginSession)) {
                 inputPasswordView?.setPassword(null)

@@ -77,8 +77,8 @@ class LoginSwitchMobileSignInFragment : BaseLoginSwitchSignInFragment() {
             })
             setEditTextAfterTextChanged(object : BaseInputView.EditTextAfterTextChanged {
                 override fun onAfterTextChanged(s: String?) {
-                    if (null != currentSelectedEmail) {
-                        if (!TextUtils.equals(inputMobileView?.mobile, currentSelectedEmail)) {
+                    if (null != currentSelectedAccount) {
+                        if (!TextUtils.equals(inputMobileView?.mobile, currentSelectedAccount)) {
                             if (isAutoLogin) {
                                 removeAutoLogin()
                             }
@@ -111,7 +111,7 @@ class LoginSwitchMobileSignInFragment : BaseLoginSwitchSignInFragment() {
                         isRemoveAll = false
                         isAutoLogin = false
                         removeAutoLoginSession(currentSelectedUser)
-                        currentSelectedEmail = null
+                        currentSelectedAccount = null
                     }
                     inputPasswordView?.setEditTextRequestFocus()
                 }
@@ -171,7 +171,7 @@ class LoginSwitchMobileSignInFragment : BaseLoginSwitchSignInFragment() {
     override fun setSelectedUserInfo(userListInfo: UserListInfo?) {
         userListInfo?.mobile?.let {
             currentSelectedUser = userListInfo
-            currentSelectedEmail = it
+            currentSelectedAccount = it
             // session info exists
             val sessionInfo: String? = getAutoLoginSession(userListInfo)
             // if session info not exist clear
@@ -329,7 +329,7 @@ class LoginSwitchMobileSignInFragment : BaseLoginSwitchSignInFragment() {
     private val resetPasswordObserver: Observer<PassportResetPasswordResult> =
         Observer { result: PassportResetPasswordResult ->
             if (result.isSuccess && !result.userName.isNullOrEmpty()) {
-                if (TextUtils.equals(currentSelectedEmail, result.userName)) {
+                if (TextUtils.equals(currentSelectedAccount, result.userName)) {
                     removeAutoLogin()
                 } else {
                     isResetPassword = true
