@@ -383,7 +383,7 @@ public class SdCardUtil {
             }
             synchronized (SdCardUtil.class) {
                 long timeMillis = System.currentTimeMillis();
-                String saveValue = needCheckTime ? value + "#" + timeMillis : value;
+                String saveValue = needCheckTime ? value + SPLIT_SYM + timeMillis : value;
                 OutputStream os = null;
                 try {
                     os = resolver.openOutputStream(uri);
@@ -577,7 +577,7 @@ public class SdCardUtil {
                         }
                         synchronized (SdCardUtil.class) {
                             long timeMills = System.currentTimeMillis();
-                            String saveValue = value + "#" + timeMills;
+                            String saveValue = value + SPLIT_SYM + timeMills;
                             FileOutputStream fos = null;
                             FileChannel fc = null;
                             try {
