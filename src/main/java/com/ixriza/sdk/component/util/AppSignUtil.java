@@ -96,7 +96,7 @@ public class AppSignUtil {
 		PackageManager pm = context.getPackageManager();
 		// API 29 and above use signingInfo; older levels use the signatures field that
 		// GET_SIGNATURES fills.
-		if (Build.VERSION.SDK_INT > 28) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
 			PackageInfo packageInfo = pm.getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNING_CERTIFICATES);
 			return packageInfo.signingInfo.getApkContentsSigners();
 		} else {

@@ -53,7 +53,7 @@ public class UserAgentUtil {
             String userAgent;
             // WebSettings.getDefaultUserAgent exists only from API 17; below that, and if the
             // WebView call fails, the http.agent system property is used.
-            if (Build.VERSION.SDK_INT < 17) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 userAgent = System.getProperty("http.agent");
             } else {
                 try {

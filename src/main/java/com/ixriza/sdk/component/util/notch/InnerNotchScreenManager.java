@@ -123,7 +123,7 @@ public class InnerNotchScreenManager {
      */
     public static boolean isNotchOfficialSupport() {
         // 28 is the API level where the platform display cutout API appeared.
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             return false;
         }
         return true;

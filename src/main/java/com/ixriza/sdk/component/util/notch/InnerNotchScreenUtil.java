@@ -39,7 +39,7 @@ public class InnerNotchScreenUtil {
         }
         // Below API 19, isAttachedToWindow is not available, so those versions always wait for the
         // attach callback.
-        if(Build.VERSION.SDK_INT < 19 || !decorView.isAttachedToWindow()) {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT || !decorView.isAttachedToWindow()) {
             // The listener is never removed, so every later re-attach reports again.
             window.getDecorView().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                 @Override
