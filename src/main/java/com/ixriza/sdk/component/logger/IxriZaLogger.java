@@ -39,10 +39,6 @@ public class IxriZaLogger {
         }
     }
 
-    public static void logError2(String module, Throwable throwable, Map<String, ?> extra) {
-        logError(module, throwable, extra);
-    }
-
     public static void logFatal(String module, Throwable throwable, Map<String, ?> extra, String event, String extraInfo) {
         if (sConfig.errorEnable) {
             LogUtil.e(module, "fatal " + event + " " + extraInfo + " " + Log.getStackTraceString(throwable)

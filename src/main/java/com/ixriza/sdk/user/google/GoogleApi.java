@@ -541,7 +541,7 @@ public class GoogleApi extends BaseApi {
                     //user cancel
                     break;
                 default:
-                    IxriZaLogger.logError2("common", exception, params);
+                    IxriZaLogger.logError("common", exception, params);
             }
         } catch (Throwable throwable) {
             LogUtil.e(Log.getStackTraceString(throwable));
