@@ -5,7 +5,7 @@ import com.ixriza.sdk.component.util.tryCatchFinallyWithReturn
 import java.io.InputStream
 import org.json.JSONObject
 
-class CommunityPageLoader(cachePath: String, mix: Boolean) : CachedPageLoader(cachePath, mix) {
+class CommunityPageLoader(cachePath: String, production: Boolean) : CachedPageLoader(cachePath, production) {
     /**
      * 优先使用内部缓存的bg值
      */
