@@ -31,15 +31,11 @@ import com.ixriza.sdk.user.base.widget.SendButton
 class LoginSwitchEmailSignInFragment : BaseLoginSwitchSignInFragment() {
     private var inputEmailView: EmailInputView? = null
     private var inputPasswordView: EmailPasswordView? = null
-    private val btnSignInDelegate: Lazy<SendButton?> =
+    private val btnSignIn: SendButton? by
         if (view == null) FindViewLazy(this, R.id.btnSignIn) else FindViewLazy(view!!, R.id.btnSignIn)
-    private val btnSignIn: SendButton?
-        get() = btnSignInDelegate.value
 
-    private val tvForgetPasswordDelegate: Lazy<TextView?> =
+    private val tvForgetPassword: TextView? by
         if (view == null) FindViewLazy(this, R.id.tvForgetPassword) else FindViewLazy(view!!, R.id.tvForgetPassword)
-    private val tvForgetPassword: TextView?
-        get() = tvForgetPasswordDelegate.value
 
     private var srcEmail: String? = null
     private val needVerify: Boolean by lazy {
@@ -48,7 +44,7 @@ class LoginSwitchEmailSignInFragment : BaseLoginSwitchSignInFragment() {
 
     private val resetPasswordObserver = Observer<PassportResetPasswordResult> {
         if (it.isSuccess && !it.userName.isNullOrEmpty()) {
-            if (TextUtils.equals(currentSelectedEmail, it.userName)) {
+            if (TextUtils.equals(currentSelectedAccount, it.userName)) {
                 removeAutoLogin()
             } else {
                 isResetPassword = true
@@ -93,8 +89,8 @@ class LoginSwitchEmailSignInFragment : BaseLoginSwitchSignInFragment() {
         inputEmailView?.setEditTextAfterTextChanged(object :
             BaseInputView.EditTextAfterTextChanged {
             override fun onAfterTextChanged(text: String?) {
-                if (currentSelectedEmail != null) {
-                    if (!TextUtils.equals(inputEmailView?.email, currentSelectedEmail)) {
+                if (currentSelectedAccount != null) {
+                    if (!TextUtils.equals(inputEmailView?.email, currentSelectedAccount)) {
                         if (isAutoLogin) {
                             removeAutoLogin()
                         }
@@ -127,7 +123,7 @@ class LoginSwitchEmailSignInFragment : BaseLoginSwitchSignInFragment() {
                         isRemoveAll = false
                         isAutoLogin = false
                         removeAutoLoginSession(currentSelectedUser)
-                        currentSelectedEmail = null
+                        currentSelectedAccount = null
                     }
                     inputPasswordView?.setEditTextRequestFocus()
                 }
@@ -188,7 +184,7 @@ class LoginSwitchEmailSignInFragment : BaseLoginSwitchSignInFragment() {
         val name = userListInfo?.name
         if (name != null) {
             currentSelectedUser = userListInfo
-            currentSelectedEmail = name
+            currentSelectedAccount = name
             val autoLoginSession = getAutoLoginSession(userListInfo)
             if (TextUtils.isEmpty(autoLoginSession)) {
                 inputPasswordView?.setPassword(null)
@@ -312,9 +308,9 @@ class LoginSwitchEmailSignInFragment : BaseLoginSwitchSignInFragment() {
             val bundle = Bundle().apply {
                 putString(StringFog.decrypt(""), userInputAccount)
             }
-            val tvText: Int?
+            val message: Int?
             val isPassportAccount = accountViewModel.accountInfo?.name == userInputAccount
-            tvText = if (isPassportAccount) {
+            message = if (isPassportAccount) {
                 R.string.sdk_uc_dialog_faq_message
             } else {
                 R.string.sdk_uc_unverifyemail_hint
@@ -324,7 +320,7 @@ class LoginSwitchEmailSignInFragment : BaseLoginSwitchSignInFragment() {
                 bundle,
                 StringFog.decrypt(""),
                 isPassportAccount,
-                tvText,
+                message,
                 accountViewModel.accountInfo?.name
             )
         }
