@@ -249,17 +249,17 @@ public class IxriZaAccount {
         GoogleManager.getInstance().setOnGoogleLoginListener(listener);
     }
 
-    /** Play Games records video only below Android 13, as GoogleApi.showVideoOverlay2 does. */
+    /** Play Games records video only below Android 13, as GoogleApi.showVideoOverlay does. */
     public static boolean isGoogleVideoRecorderSupported() {
         return Build.VERSION.SDK_INT < 33;
     }
 
     public static void unlockGoogleAchievement(String achievementId) {
-        googleApi().unlockAchievement2(achievementId);
+        googleApi().unlockAchievement(achievementId);
     }
 
     public static void incrementGoogleAchievement(String achievementId, int step) {
-        googleApi().incrementAchievement2(achievementId, step);
+        googleApi().incrementAchievement(achievementId, step);
     }
 
     public static boolean isGoogleAchievementUnlockable() {
@@ -267,11 +267,11 @@ public class IxriZaAccount {
     }
 
     public static void viewGoogleAchievementInfo() {
-        new Handler(Looper.getMainLooper()).post(() -> googleApi().displayAchievement2());
+        new Handler(Looper.getMainLooper()).post(() -> googleApi().displayAchievement());
     }
 
     public static void showGoogleVideoOverlay() {
-        new Handler(Looper.getMainLooper()).post(() -> googleApi().showVideoOverlay2());
+        new Handler(Looper.getMainLooper()).post(() -> googleApi().showVideoOverlay());
     }
 
     /** GoogleManager gives GoogleApi the game's server client id when first made. */

@@ -132,7 +132,7 @@ public class GoogleApi extends BaseApi {
         }
     }
 
-    public void incrementAchievement2(String achievementId, int amount) {
+    public void incrementAchievement(String achievementId, int amount) {
         LogUtil.d("incrementAchievement(GoogleApi.java:208)-->>调用增量成就");
 
         AccountInfo accountInfo = AccountManager.getInstance().getLoginedAccount();
@@ -173,7 +173,7 @@ public class GoogleApi extends BaseApi {
      * 解锁成就
      * @param achievementId 成就ID
      */
-    public void unlockAchievement2(String achievementId) {
+    public void unlockAchievement(String achievementId) {
         LogUtil.d("unlockAchievement(GoogleApi.java:194)-->>调用解锁成就");
 
         AccountInfo accountInfo = AccountManager.getInstance().getLoginedAccount();
@@ -209,7 +209,7 @@ public class GoogleApi extends BaseApi {
     /**
      * 显示成就界面
      */
-    public void displayAchievement2() {
+    public void displayAchievement() {
         LogUtil.d("displayAchievement(GoogleApi.java:473)-->>打开成就");
 
         // If clients already exist from a previous sign-in the screen opens at once; otherwise the
@@ -249,7 +249,7 @@ public class GoogleApi extends BaseApi {
         }
     }
 
-    public void showVideoOverlay2() {
+    public void showVideoOverlay() {
 
         // On API level 33 and above only a not-supported toast is shown.
         if(Build.VERSION.SDK_INT >= 33){
