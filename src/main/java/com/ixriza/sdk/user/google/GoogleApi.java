@@ -252,7 +252,7 @@ public class GoogleApi extends BaseApi {
     public void showVideoOverlay() {
 
         // On API level 33 and above only a not-supported toast is shown.
-        if(Build.VERSION.SDK_INT >= 33){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
             ToastUtil.showToastLong(IxriZaCore.getGameActivity(), R.string.sdk_record_video_not_support_message);
         }else {
             if(initClients()){
