@@ -45,7 +45,7 @@ public abstract class BaseActivity extends AppCompatActivity implements InnerOnN
      * API 17 is where DisplayManager.DisplayListener appears; below it rotation is handled in
      * onConfigurationChanged.
      */
-    private final boolean HAS_DISPLAY_LISTENER = Build.VERSION.SDK_INT >= 17; // 是否需要显示监听，来做方向切换
+    private final boolean HAS_DISPLAY_LISTENER = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1; // 是否需要显示监听，来做方向切换
 
     private DisplayManager.DisplayListener mDisplayListener;
 
@@ -103,8 +103,8 @@ public abstract class BaseActivity extends AppCompatActivity implements InnerOnN
      */
     private boolean needAdaptiveNotch() {
         // Throws are caught by onNotchComplete, which then turns adaptation off.
-        boolean had = InnerNotchScreenUtil.isNotchScreen(this);
-        if (!had) {
+        boolean isNotchScreen = InnerNotchScreenUtil.isNotchScreen(this);
+        if (!isNotchScreen) {
             return false;
         }
 
@@ -232,7 +232,7 @@ public abstract class BaseActivity extends AppCompatActivity implements InnerOnN
      * 显示监听,用来做横竖屏切换
      */
     public void initDisplayListener() {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             mDisplayListener = new DisplayManager.DisplayListener() {
                 @Override
                 public void onDisplayAdded(int displayId) {
@@ -249,9 +249,7 @@ public abstract class BaseActivity extends AppCompatActivity implements InnerOnN
                     // Only refreshes after the first notch result; before that a display change is
                     // ignored.
                     if (notchProperty != null) {
-                        InnerNotchProperty newProperty = InnerNotchScreenUtil.getNotchProperty(BaseActivity.this);
-
-                        notchProperty = newProperty;
+                        notchProperty = InnerNotchScreenUtil.getNotchProperty(BaseActivity.this);
                         notchAdaptive();
                     }
                 }
@@ -287,7 +285,7 @@ public abstract class BaseActivity extends AppCompatActivity implements InnerOnN
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
 
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (mDisplayListener != null) {
                 DisplayManager dm = (DisplayManager) getSystemService(Context.DISPLAY_SERVICE);
                 // Re-registers after reattachment; onDetachedFromWindow unregisters, so the
@@ -300,7 +298,7 @@ public abstract class BaseActivity extends AppCompatActivity implements InnerOnN
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (mDisplayListener != null) {
                 DisplayManager dm = (DisplayManager) getSystemService(Context.DISPLAY_SERVICE);
                 dm.unregisterDisplayListener(mDisplayListener);
@@ -319,9 +317,7 @@ public abstract class BaseActivity extends AppCompatActivity implements InnerOnN
 
                 //新版本有相关监听Display,旧机型在横竖屏切换时，拿不到notchProperty属性，所以需要重新判断
                 if (notchProperty != null) {
-                    InnerNotchProperty newProperty = InnerNotchScreenUtil.getNotchProperty(BaseActivity.this);
-
-                    notchProperty = newProperty;
+                    notchProperty = InnerNotchScreenUtil.getNotchProperty(BaseActivity.this);
                     notchAdaptive();
                 }
 
@@ -402,9 +398,9 @@ public abstract class BaseActivity extends AppCompatActivity implements InnerOnN
     private static Vector<Activity> activityList = new Vector<>();
 
     public static void closeAllActivity() {
-        Iterator iterator = activityList.iterator();
+        Iterator<Activity> iterator = activityList.iterator();
         while (iterator.hasNext()) {
-            ((Activity) iterator.next()).finish();
+            iterator.next().finish();
         }
         activityList.clear();
     }
